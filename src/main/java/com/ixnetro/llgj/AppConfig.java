@@ -1,0 +1,241 @@
+package com.ixnetro.llgj;
+
+import java.util.ArrayList;
+
+import com.ixnetro.llgj.config.UrlConfig;
+import com.ixnetro.llgj.model.ActionRecord;
+import com.ixnetro.llgj.model.CategoryList;
+import com.ixnetro.llgj.model.TaskProgress;
+
+/***
+ * 单例，保存应用运行时共享的数据
+ *
+ */
+public final class AppConfig {
+    private String nickname;
+    /**
+     * Only resetClickCount writes this in this class, and it always sets it to 0.
+     */
+    private int clickCount;
+    private String userName;
+    private String couponCode;
+    /**
+     * Stays -1 until setStatus is called.
+     */
+    private int status = -1;
+    private String sessionKey;
+    private String shareTitle;
+    private String token;
+    private ActionRecord currentInfo;
+    private String avatarUrl;
+    /**
+     * Starts as UrlConfig.SHARE_CAMPUS_URL until setBaseUrl replaces it.
+     */
+    private String baseUrl = UrlConfig.SHARE_CAMPUS_URL;
+    private CategoryList couponSorter;
+    private String version;
+    /**
+     * Only markRewardClaimed changes this, and only to true. Nothing in this class sets it back to
+     * false.
+     */
+    private boolean rewardClaimed;
+    private int count;
+    private String ruleText;
+    private String shareContent;
+    /**
+     * Only markReady changes this, and only from false to true. Nothing in this class resets it.
+     */
+    private boolean ready = false;
+    private String phone;
+    private String channel;
+    private String userId;
+    private ArrayList<TaskProgress> couponList;
+    private static AppConfig instance;
+    private String balance;
+
+    private AppConfig() {
+    }
+
+    /**
+     * Created on the first call and kept in a static field, so every caller reads and writes the
+     * same fields.
+     */
+    public static AppConfig getInstance() {
+        if (instance == null) {
+            instance = new AppConfig();
+        }
+        return instance;
+    }
+
+    public final void setVersion(String str) {
+        this.version = str;
+    }
+
+    public final void setUserName(String str) {
+        this.userName = str;
+    }
+
+    public final void setToken(String str) {
+        this.token = str;
+    }
+
+    public final String getVersion() {
+        return this.version;
+    }
+
+    public final String getUserName() {
+        return this.userName;
+    }
+
+    public final String getToken() {
+        return this.token;
+    }
+
+    public final void markReady() {
+        this.ready = true;
+    }
+
+    public final CategoryList getCouponSorter() {
+        return this.couponSorter;
+    }
+
+    public final void setCouponCode(String str) {
+        this.couponCode = str;
+    }
+
+    public final String getCouponCode() {
+        return this.couponCode;
+    }
+
+    public final ArrayList<TaskProgress> getCouponList() {
+        return this.couponList;
+    }
+
+    public final void setCurrentInfo(ActionRecord actionRecord) {
+        this.currentInfo = actionRecord;
+    }
+
+    public final ActionRecord getCurrentInfo() {
+        return this.currentInfo;
+    }
+
+    public final void setStatus(int i) {
+        this.status = i;
+    }
+
+    public final int getStatus() {
+        return this.status;
+    }
+
+    public final void setShareTitle(String str) {
+        this.shareTitle = str;
+    }
+
+    public final String getShareTitle() {
+        return this.shareTitle;
+    }
+
+    public final void setShareContent(String str) {
+        this.shareContent = str;
+    }
+
+    public final String getShareContent() {
+        return this.shareContent;
+    }
+
+    public final void setRuleText(String str) {
+        this.ruleText = str;
+    }
+
+    public final String getRuleText() {
+        return this.ruleText;
+    }
+
+    public final void setBalance(String str) {
+        this.balance = str;
+    }
+
+    public final String getBalance() {
+        return this.balance;
+    }
+
+    public final void setCount(int i) {
+        this.count = i;
+    }
+
+    public final int getCount() {
+        return this.count;
+    }
+
+    public final void setNickname(String str) {
+        this.nickname = str;
+    }
+
+    public final String getNickname() {
+        return this.nickname;
+    }
+
+    public final void setAvatarUrl(String str) {
+        this.avatarUrl = str;
+    }
+
+    public final String getAvatarUrl() {
+        return this.avatarUrl;
+    }
+
+    public final void setPhone(String str) {
+        this.phone = str;
+    }
+
+    public final String getPhone() {
+        return this.phone;
+    }
+
+    public final String getSessionKey() {
+        return this.sessionKey;
+    }
+
+    public final void setSessionKey(String str) {
+        this.sessionKey = str;
+    }
+
+    public final String getUserId() {
+        return this.userId;
+    }
+
+    public final void setUserId(String str) {
+        this.userId = str;
+    }
+
+    public final void setChannel(String str) {
+        this.channel = str;
+    }
+
+    public final int getClickCount() {
+        return this.clickCount;
+    }
+
+    public final void resetClickCount() {
+        this.clickCount = 0;
+    }
+
+    public final void markRewardClaimed() {
+        this.rewardClaimed = true;
+    }
+
+    /**
+     * Stores the caller's list object itself, so later changes made through either reference are
+     * visible to both.
+     */
+    public final void setCouponList(ArrayList<TaskProgress> arrayList) {
+        this.couponList = arrayList;
+    }
+
+    public final String getBaseUrl() {
+        return this.baseUrl;
+    }
+
+    public final void setBaseUrl(String str) {
+        this.baseUrl = str;
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixnetro.llgj;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * 远程服务接口
+ */
+public interface RemoteService2 extends IInterface {
+    /**
+     * 启动服务
+     */
+    public void startWork() throws RemoteException;
+}

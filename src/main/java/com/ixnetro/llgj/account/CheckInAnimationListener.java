@@ -1,0 +1,39 @@
+package com.ixnetro.llgj.account;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.ixnetro.llgj.R;
+
+final class CheckInAnimationListener implements Animation.AnimationListener {
+	final AccountFragment owner;
+
+	CheckInAnimationListener(AccountFragment fragment) {
+		owner = fragment;
+	}
+
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+		owner.statusText.setText("今日已签到");
+		owner.checkLayout.setBackgroundDrawable(owner.getResources()
+				.getDrawable(R.drawable.checked_icon));
+		owner.checkRedDot.setVisibility(View.GONE);
+		// lastTaskId is added to the check-in points, so "120" plus "10" shows 130. Both must be
+		// numeric strings or parseInt throws.
+		if (owner.lastTaskId != null) {
+			int i = Integer.parseInt(this.owner.lastTaskId)
+					+ Integer
+							.parseInt(this.owner.app.getUserInfo().getCheckInPoints());
+			this.owner.totalPoints.setText((new StringBuilder()).append(i)
+					.toString());
+		}
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	public final void onAnimationStart(Animation animation) {
+	}
+}

@@ -1,0 +1,31 @@
+package com.ixnetro.llgj.account;
+
+import com.ixnetro.llgj.api.ResultCallback;
+import com.ixnetro.llgj.model.ErrorInfo;
+import com.ixnetro.llgj.model.TaskList;
+
+final class NewTaskListener implements ResultCallback {
+	final NewTaskActivity owner;
+
+	NewTaskListener(final NewTaskActivity activity) {
+		owner = activity;
+	}
+
+	@Override
+	public final void onError(ErrorInfo errorinfo) {
+		owner.updateTasks(null, 0);
+	}
+
+	@Override
+	public final void onSuccess(Object obj) {
+		TaskList tasklist = (TaskList) obj;
+		// A non-zero status or an empty list leaves the screen unchanged. Only errors call
+		// updateTasks, with null and 0.
+		if (tasklist.getStatus() != 0 || tasklist.getTasks().size() == 0) {
+			return;
+		} else {
+			owner.updateTasks(tasklist.getTasks(), 1);
+			return;
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.ixnetro.llgj.api;
+
+public interface ApiListener {
+}

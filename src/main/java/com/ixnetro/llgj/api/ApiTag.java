@@ -1,0 +1,5 @@
+package com.ixnetro.llgj.api;
+
+public interface ApiTag {
+
+}

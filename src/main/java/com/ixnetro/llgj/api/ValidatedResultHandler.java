@@ -1,0 +1,31 @@
+package com.ixnetro.llgj.api;
+
+import com.ixnetro.llgj.model.ErrorInfo;
+import com.ixnetro.llgj.model.PointsInfo;
+import com.ixnetro.llgj.net.HttpCallback;
+import com.ixnetro.llgj.util.ResponseParser;
+
+final class ValidatedResultHandler implements HttpCallback {
+	private final ResultCallback callback;
+
+	ValidatedResultHandler(ResultCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public final void onError(ErrorInfo info) {
+		callback.onError(info);
+	}
+
+	@Override
+	public final void onResponse(String response) {
+		PointsInfo result = ResponseParser.parseRegScore(response);
+		callback.onSuccess(result);
+	}
+
+	@Override
+	public final void onFailure(Throwable throwable) {
+		ErrorInfo info = new ErrorInfo(-1, "网络异常", throwable.getMessage());
+		callback.onError(info);
+	}
+}

@@ -1,0 +1,28 @@
+package com.ixnetro.llgj.my;
+
+import com.ixnetro.llgj.model.Coupon;
+
+import java.util.Comparator;
+
+final class ExpireDateComparator implements Comparator<Object>
+{
+  final SettingFragment fragment;
+
+  ExpireDateComparator(SettingFragment settingFragment)
+  {
+      this.fragment = settingFragment;
+  }
+
+  @Override
+  public final int compare(Object o1, Object o2)
+  {
+    Coupon coupon = (Coupon) o1;
+    if (!"".equals(coupon.getExpireDate())
+        && ((Integer.valueOf(SettingFragment.toTimestamp(coupon.getExpireDate(), "yyyy-MM-dd")) - Integer.valueOf(fragment.todayTimestamp)) <= (60 * 60 * 24 * 5))
+        && (-86399 < (Integer.valueOf(SettingFragment.toTimestamp(coupon.getExpireDate(), "yyyy-MM-dd")) - Integer.valueOf(fragment.todayTimestamp))))
+    {
+      return -1;
+    }
+    return 0;
+  }
+}

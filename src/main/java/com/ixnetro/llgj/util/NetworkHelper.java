@@ -1,0 +1,44 @@
+package com.ixnetro.llgj.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.ixnetro.llgj.MyApplication;
+
+public final class NetworkHelper
+{
+  private static NetworkHelper instance = null;
+  private static Context context = null;
+  private ConnectivityReceiver connectivityReceiver = null;
+  
+  public static NetworkHelper getInstance()
+  {
+    if (instance == null)
+    {
+      instance = new NetworkHelper();
+    }
+    return instance;
+  }
+
+  public static boolean isNetworkAvailable() {
+    Context context = MyApplication.getInstance();
+    ConnectivityManager connectivity = (ConnectivityManager)context.getSystemService("connectivity");
+    if (connectivity == null) {
+      return false;
+    }
+    NetworkInfo[] info = connectivity.getAllNetworkInfo();
+    if (info != null) {
+      int i = 0;
+      while (i < info.length) {
+        if (info[i].getState() == NetworkInfo.State.CONNECTED) {
+          return true;
+        }
+        i++;
+      }
+      return false;
+    }
+    return false;
+  }
+
+}

@@ -1,0 +1,10 @@
+package com.ixnetro.llgj.util;
+
+final class ToastCancelTask implements Runnable
+{
+    @Override
+    public final void run()
+    {
+        ToastHelper.toast.cancel();
+    }
+}

@@ -1,0 +1,20 @@
+package hh.jj.kk.diy.dispatch;
+
+import hh.jj.kk.diy.DiyAppNotify;
+
+class InstallSuccessTask implements Runnable {
+	final DiyAppNotifyDispatcher dispatcher;
+	final DiyAppNotify notify;
+	final int wadId;
+
+	InstallSuccessTask(DiyAppNotifyDispatcher dispatcher, DiyAppNotify notify, int wadId) {
+		this.dispatcher = dispatcher;
+		this.notify = notify;
+		this.wadId = wadId;
+	}
+
+	@Override
+	public void run() {
+		notify.onInstallSuccess(wadId);
+	}
+}
