@@ -501,4 +501,59 @@ public class StringConstants
     {
         return StringProvider.get(2, "", "");
     }
+    
+    public static final String offerWallClassName()
+    {
+        return StringProvider.get(2, "", "");
+    }
+    
+    public static final String launchStateMethodName()
+    {
+        return StringProvider.get(2, "", "");
+    }
+    
+    public static final String getOfferWallAdListMethodName()
+    {
+        return StringProvider.get(2, "", "");
+    }
+    
+    public static final String loadOfferWallAdListMethodName()
+    {
+        return StringProvider.get(2, "", "");
+    }
+    
+    public static final String getAppDetailDataMethodName()
+    {
+        return StringProvider.get(2, "", "");
+    }
+    
+    public static final String loadAppDetailDataMethodName()
+    {
+        return StringProvider.get(2, "", "");
+    }
+    
+    public static final String openOrDownloadAppMethodName()
+    {
+        return StringProvider.get(2, "", "");
+    }
+    
+    public static final String setFilterCompletedAdMethodName()
+    {
+        return StringProvider.get(2, "", "");
+    }
+    
+    public static final String setRequestCountMethodName()
+    {
+        return StringProvider.get(2, "", "");
+    }
+    
+    public static final String sendSignInActionTypeMethodName()
+    {
+        return StringProvider.get(2, "", "");
+    }
+    
+    public static final String getLimitInfoMethodName()
+    {
+        return StringProvider.get(2, "", "");
+    }
 }

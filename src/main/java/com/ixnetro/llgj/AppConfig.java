@@ -2,7 +2,7 @@ package com.ixnetro.llgj;
 
 import java.util.ArrayList;
 
-import com.ixnetro.llgj.config.UrlConfig;
+import com.ixnetro.llgj.config.ShareConfig;
 import com.ixnetro.llgj.model.ActionRecord;
 import com.ixnetro.llgj.model.CategoryList;
 import com.ixnetro.llgj.model.TaskProgress;
@@ -29,9 +29,9 @@ public final class AppConfig {
     private ActionRecord currentInfo;
     private String avatarUrl;
     /**
-     * Starts as UrlConfig.SHARE_CAMPUS_URL until setBaseUrl replaces it.
+     * Starts as ShareConfig.SHARE_CAMPUS_URL until setBaseUrl replaces it.
      */
-    private String baseUrl = UrlConfig.SHARE_CAMPUS_URL;
+    private String baseUrl = ShareConfig.SHARE_CAMPUS_URL;
     private CategoryList couponSorter;
     private String version;
     /**

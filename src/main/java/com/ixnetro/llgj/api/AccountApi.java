@@ -255,7 +255,7 @@ public final class AccountApi {
         paramMap.put("npw", PrefsUtil.encodePassword(password + ""));
         paramMap.put("uid", loginWay);
         client.execute(action, ParamParser.toQueryString(paramMap), "get",
-                new ChangePasswordHandler(callback));
+                new DefaultResultHandler(callback));
     }
 
     /**
@@ -488,7 +488,7 @@ public final class AccountApi {
         paramMap.put("pnum", username);
         paramMap.put("validate_type", "1");
         client.execute(action, ParamParser.toQueryString(paramMap), "get",
-                new ValidateCodeHandler(resultCallback));
+                new DefaultResultHandler(resultCallback));
     }
 
     public static void resetPassword(Context context,
@@ -502,7 +502,7 @@ public final class AccountApi {
         paramMap.put("vc", password);
         paramMap.put("pw", PrefsUtil.encodePassword(uid + ""));
         client.execute(action, ParamParser.toQueryString(paramMap), "get",
-                new ResetPasswordHandler(resultCallback));
+                new DefaultResultHandler(resultCallback));
     }
 
     public static void fetchStampedList(Context context,
@@ -555,5 +555,22 @@ public final class AccountApi {
         paramMap.put("appid", "");
         client.execute(action, ParamParser.toQueryString(paramMap), "get",
                 new RecordListHandler(resultCallback, context));
+    }
+
+    /**
+     * 上报设备信息
+     */
+    public static void uploadDeviceInfo(Map<String, String> deviceInfo,
+            final String uid,
+            final String username,
+            final String password,
+            Context context) {
+        Map<String, String> paramMap = ParamParser.buildBaseParams(context);
+        paramMap.putAll(deviceInfo);
+        paramMap.put("uid", uid);
+        paramMap.put("pnum", username);
+        paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
+        client.execute("http://a.app.example/deviceinfo.do?",
+                ParamParser.toQueryString(paramMap), "get", new MarkReadHandler());
     }
 }

@@ -3,7 +3,7 @@ package com.ixnetro.llgj.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ixnetro.llgj.c.AppConfig;
+import com.ixnetro.llgj.config.ShareConfig;
 import com.ixnetro.llgj.model.AdDetail;
 import com.ixnetro.llgj.model.AppDetail;
 import com.ixnetro.llgj.model.AppListItem;
@@ -234,7 +234,7 @@ public final class ResponseParser {
                     // exists and its MD5 matches, ignoring case. A file name with no "." throws
                     // here, which ends loading.
                     String _bannerMd5Name = _bannerName.substring(0, _bannerName.lastIndexOf("."));
-                    File file = new File(PrefsUtil.getStoragePath() + "/llzs", _bannerMd5Name);
+                    File file = new File(PrefsUtil.getDownloadDir() + "/llzs", _bannerMd5Name);
                     if (file.exists()) {
                         String _imageMd5 = PrefsUtil.getFileMd5(file);
                         if (_bannerMd5Name.toLowerCase().equals(_imageMd5.toLowerCase())) {
@@ -459,7 +459,7 @@ public final class ResponseParser {
                     state.setMaxUid(udatas.get(0).getMsgId()); // 必须在排序之后
                     // 只推送优先级最高的消息
                     msgPush = udatas.get(0);
-                    new Thread(new LocalPushUdataTask(msgPush)).start();
+                    new Thread(new LocalPushTask(msgPush)).start();
                 } else {
                     // Same -1 rule as maxPid: buildSyncParams falls back to the saved maxUid.
                     state.setMaxUid(-1); // 表示当前系统的MaxUid没有更新
@@ -621,7 +621,7 @@ public final class ResponseParser {
 
                 // On every successful parse, the share URL also replaces the global
                 // AppConfig.SHARE_CAMPUS_URL.
-                AppConfig.SHARE_CAMPUS_URL = lockinit.getShareUrl();
+                ShareConfig.SHARE_CAMPUS_URL = lockinit.getShareUrl();
             } else {
                 lockinit = null;
             }
@@ -673,7 +673,7 @@ public final class ResponseParser {
                 // The raw response was cached only after every field parsed, so a malformed
                 // response never replaces the cached copy. The global share URL is updated as
                 // well.
-                AppConfig.SHARE_CAMPUS_URL = lockinit.getShareUrl();
+                ShareConfig.SHARE_CAMPUS_URL = lockinit.getShareUrl();
             }
         } catch (JSONException e) {
             lockinit.setErrcode(-4);
@@ -824,7 +824,7 @@ public final class ResponseParser {
                 taskList.setPageSize(jData.getInt("total_quest"));
                 taskList.setMessage(jData.getString("title"));
 
-                List<TaskProgress> tasks = new ArrayList<TaskProgress>();
+                ArrayList<TaskProgress> tasks = new ArrayList<TaskProgress>();
                 // On success the "quests" array is required, and each task needs every key except
                 // finished_num.
                 JSONArray progresss = jData.getJSONArray("quests"); // 任务列表

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.datasouces.DownloadTask;
 import com.ixnetro.llgj.model.UpdateInfo;
-import com.ixnetro.llgj.net.HttpClient;
+import com.ixnetro.llgj.net.HttpUtil;
 
 import java.io.File;
 import java.util.Arrays;
@@ -116,15 +116,15 @@ public final class UpdateManager
 
   public static UpdateInfo fetchUpdateInfo(Context context) {
     UpdateInfo updateInfo = null;
-    Map params = ParamParser.getCommonParams(context);
-    params.put("code", PrefsUtil.encode(context.getPackageName() + "popo_make_money"));
+    Map params = ParamParser.buildBaseParams(context);
+    params.put("code", PrefsUtil.encodePassword(context.getPackageName() + "popo_make_money"));
     params.put("channel", ParamParser.getChannel(context));
 
     String url = "http://a.update-service.example/verify.do?";
      
     String result;
 	try {
-		result = HttpClient.get(url, ParamParser.buildQuery(params));
+		result = HttpUtil.request(url, ParamParser.toQueryString(params));
         PrefsUtil.putString(context, "update_time", System.currentTimeMillis() + "");
         updateInfo = ResponseParser.parseUpdateInfo(result);
         if (isValidUpdate(updateInfo))

@@ -1,0 +1,16 @@
+package com.ixnetro.llgj.api;
+
+import android.content.Context;
+
+import com.ixnetro.llgj.util.ResponseParser;
+
+final class SessionTokenHandler extends ResultHandler {
+	SessionTokenHandler(ResultCallback callback, Context context) {
+		super(callback);
+	}
+
+	@Override
+	public final void onResponse(String response) {
+		callback.onSuccess(ResponseParser.parseRewardCount(response));
+	}
+}

@@ -1,0 +1,14 @@
+package com.ixnetro.llgj.model;
+
+public final class Passcode extends BaseModel {
+
+    private String passcode;
+
+    public final void setPasscode(String passcode) {
+        this.passcode = passcode;
+    }
+
+    public final String getPasscode() {
+        return passcode;
+    }
+}

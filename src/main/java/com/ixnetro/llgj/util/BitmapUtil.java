@@ -1,0 +1,129 @@
+package com.ixnetro.llgj.util;
+
+import android.content.Context;
+
+import com.ixnetro.llgj.model.MessageItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The message store: the messages of the message list, newest first, kept in the preferences.
+ */
+public final class BitmapUtil {
+
+    private static BitmapUtil instance;
+    private final Context context;
+    private final List<MessageItem> messages = new ArrayList<MessageItem>();
+
+    private BitmapUtil(Context context) {
+        this.context = context;
+        try {
+            JSONArray stored = new JSONArray(PrefsUtil.getString(context, "messages", "[]"));
+            for (int i = 0; i < stored.length(); i++) {
+                JSONObject json = stored.getJSONObject(i);
+                MessageItem item = new MessageItem();
+                item.setSource(json.getInt("source"));
+                item.setId(json.getInt("id"));
+                item.setType(json.getInt("type"));
+                item.setTitle(json.getString("title"));
+                item.setTime(json.getLong("time"));
+                item.setNotify(json.getInt("notify"));
+                item.setContent(json.getString("content"));
+                item.setImage(json.getString("image"));
+                item.setShareMsg(json.getString("share_msg"));
+                item.setStatus(json.getInt("status"));
+                messages.add(item);
+            }
+        } catch (JSONException e) {
+            messages.clear();
+        }
+    }
+
+    public static synchronized BitmapUtil getInstance(Context context) {
+        if (instance == null) {
+            instance = new BitmapUtil(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    private static int maxId(int source) {
+        int max = 0;
+        if (instance != null) {
+            for (MessageItem item : instance.messages) {
+                if (item.getSource() == source && item.getId() > max) {
+                    max = item.getId();
+                }
+            }
+        }
+        return max;
+    }
+
+    /**
+     * The highest id of the user messages held, so that the server sends only newer ones.
+     */
+    public static int getUserMsgId() {
+        return maxId(0);
+    }
+
+    public static int getPublicMsgId() {
+        return maxId(1);
+    }
+
+    /**
+     * The number of unread messages.
+     */
+    public int getCount() {
+        int count = 0;
+        for (MessageItem item : messages) {
+            if (item.getStatus() == 0) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public List<MessageItem> getMessages() {
+        return messages;
+    }
+
+    /**
+     * Adds, in the server's order (newest first), the messages newer than those held.
+     */
+    public void addMessages(List<MessageItem> received) {
+        int[] held = {maxId(0), maxId(1)};
+        List<MessageItem> fresh = new ArrayList<MessageItem>();
+        for (MessageItem item : received) {
+            if (item.getId() > held[item.getSource()]) {
+                fresh.add(item);
+            }
+        }
+        messages.addAll(0, fresh);
+        save();
+    }
+
+    public void markRead(MessageItem item) {
+        item.setStatus(1);
+        save();
+    }
+
+    private void save() {
+        JSONArray stored = new JSONArray();
+        try {
+            for (MessageItem item : messages) {
+                stored.put(new JSONObject().put("source", item.getSource()).put("id", item.getId())
+                        .put("type", item.getType()).put("title", item.getTitle())
+                        .put("time", item.getTime()).put("notify", item.getNotify())
+                        .put("content", item.getContent()).put("image", item.getImage())
+                        .put("share_msg", item.getShareMsg()).put("status", item.getStatus()));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        PrefsUtil.putString(context, "messages", stored.toString());
+    }
+}
