@@ -2,6 +2,7 @@ package com.ixnetro.llgj.util;
 
 import android.content.Context;
 
+import com.ixnetro.llgj.MyApplication;
 import com.ixnetro.llgj.model.MessageItem;
 
 import java.util.ArrayList;
@@ -12,11 +13,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The message store: the messages of the message list, newest first, kept in the preferences.
+ * The message store: the messages of the message list, newest first, kept in the preferences;
+ * each instance reads them afresh.
  */
 public final class BitmapUtil {
 
-    private static BitmapUtil instance;
     private final Context context;
     private final List<MessageItem> messages = new ArrayList<MessageItem>();
 
@@ -44,20 +45,15 @@ public final class BitmapUtil {
         }
     }
 
-    public static synchronized BitmapUtil getInstance(Context context) {
-        if (instance == null) {
-            instance = new BitmapUtil(context.getApplicationContext());
-        }
-        return instance;
+    public static BitmapUtil getInstance(Context context) {
+        return new BitmapUtil(context.getApplicationContext());
     }
 
-    private static int maxId(int source) {
+    private int maxId(int source) {
         int max = 0;
-        if (instance != null) {
-            for (MessageItem item : instance.messages) {
-                if (item.getSource() == source && item.getId() > max) {
-                    max = item.getId();
-                }
+        for (MessageItem item : messages) {
+            if (item.getSource() == source && item.getId() > max) {
+                max = item.getId();
             }
         }
         return max;
@@ -67,11 +63,11 @@ public final class BitmapUtil {
      * The highest id of the user messages held, so that the server sends only newer ones.
      */
     public static int getUserMsgId() {
-        return maxId(0);
+        return getInstance(MyApplication.getInstance()).maxId(0);
     }
 
     public static int getPublicMsgId() {
-        return maxId(1);
+        return getInstance(MyApplication.getInstance()).maxId(1);
     }
 
     /**
