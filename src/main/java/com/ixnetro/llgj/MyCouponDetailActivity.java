@@ -58,7 +58,7 @@ public class MyCouponDetailActivity extends BaseActivity {
 	private TextView downloadTextView;
 
 	@Override
-	public final void initView() {
+	public final void initViews() {
 		setContentView(R.layout.mydetail_ticket);
 		couponId = getIntent().getIntExtra("cid", -1);
 		imageCache = ImageCache.getInstance(this);
@@ -195,7 +195,7 @@ public class MyCouponDetailActivity extends BaseActivity {
 			}
 			break;
 		case R.id.ll_user_back:
-			goBack(this);
+			closeActivity(this);
 			break;
 
 		case R.id.tv_toggle:

@@ -32,7 +32,7 @@ public class ShareActivity extends BaseActivity {
 	private AppConfig appConfig;
 
 	@Override
-	public final void init() {
+	public final void initViews() {
 		application = (MyApplication) getApplication();
 		lockConfig = application.getLockConfig();
 		appConfig = AppConfig.getInstance();
@@ -154,16 +154,16 @@ public class ShareActivity extends BaseActivity {
 	public void controlClick(View view) {
 		switch (view.getId()) {
 		case R.id.rl_qrcontainer:
-			finishActivity(activity);
+			closeActivity(activity);
 			break;
 		case R.id.rl_parentContainer:
-			finishActivity(activity);
+			closeActivity(activity);
 			break;
 		case R.id.rl_close:
-			finishActivity(activity);
+			closeActivity(activity);
 			break;
 		case R.id.iv_close:
-			finishActivity(activity);
+			closeActivity(activity);
 			break;
 		default:
 			break;

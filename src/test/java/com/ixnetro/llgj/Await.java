@@ -3,8 +3,11 @@ package com.ixnetro.llgj;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.util.concurrent.Callable;
+
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the main looper until the condition holds, while background requests finish.
@@ -19,5 +22,13 @@ public final class Await {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out");
+    }
+
+    /**
+     * The text of the last toast the app's ToastHelper showed.
+     */
+    public static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
     }
 }

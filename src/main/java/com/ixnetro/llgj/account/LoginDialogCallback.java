@@ -22,7 +22,7 @@ final class LoginDialogCallback implements ConfirmCallback{
 	@Override
 	public final void onConfirm() {
 		BackDialogHelper.dismiss();
-		AppExiter.getInstance().exit((Context) handler.fragment.activity);
+		AppExiter.cleanup();
 		PrefsUtil.startActivity(handler.fragment.activity, LoginActivity.class);
 		handler.fragment.activity.finish();
 	}

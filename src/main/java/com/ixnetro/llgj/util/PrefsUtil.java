@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.NotificationManagerCompat;
 
 import com.ixnetro.llgj.MyApplication;
 import com.ixnetro.llgj.model.ErrorInfo;
@@ -113,6 +114,13 @@ public final class PrefsUtil {
         NetworkInfo info = ((ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    /**
+     * Whether the user allows the app's notifications.
+     */
+    public static boolean isNoticeEnabled(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     /**
