@@ -21,6 +21,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixnetro.llgj.R;
+import com.ixnetro.llgj.util.ParamParser;
+import com.ixnetro.llgj.util.PrefsUtil;
 
 import hh.jj.kk.diy.AppDetailDataInterface;
 import hh.jj.kk.diy.AppDetailObject;
@@ -72,7 +74,7 @@ public class DiyOfferAdDetailActivity extends Activity implements
 		case R.id.btn_detailpage_sign_in: {
 			// Launching the target app starts the sign-in. The sign-in task is scheduled 10
 			// seconds later, and only when the launch succeeded.
-			if (ApkUtil.launchApp(this, detail.getPackageName()) == true) {
+			if (PrefsUtil.launchApp(this, detail.getPackageName()) == true) {
 				new Timer().schedule(new SignInTask(this), 10000);// 在10秒之后触发签到
 			} else {
 				Toast.makeText(DiyOfferAdDetailActivity.this,
@@ -118,7 +120,7 @@ public class DiyOfferAdDetailActivity extends Activity implements
 
 		// appOpened holds whether the package is installed right now; the button labels depend on
 		// it.
-		appOpened = ApkUtil
+		appOpened = ParamParser
 				.isAppInstalled(DiyOfferAdDetailActivity.this, appSummary.getPackageName());
 
 		iconView = (ImageView) this.findViewById(R.id.iv_detailpage_appicon);
@@ -167,7 +169,7 @@ public class DiyOfferAdDetailActivity extends Activity implements
 		this.setIntent(intent);
 
 		readAdFromIntent();
-		appOpened = ApkUtil
+		appOpened = ParamParser
 				.isAppInstalled(DiyOfferAdDetailActivity.this, appSummary.getPackageName());
 
 		loadDetail();

@@ -73,7 +73,7 @@ public final class ImageDownloadTask implements Runnable {
             // posted only after the file is complete.
             out = null;
 
-            MainThreadPoster.getInstance().post(new IconLoadSuccessTask(this, iconFile));
+            MainThreadPoster.getInstance().post(new CachedImageTask(this, iconFile));
 
         } catch (Throwable e) {
             // Errors are only logged and no callback is posted, so the caller keeps its

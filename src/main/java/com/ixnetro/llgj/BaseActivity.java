@@ -11,7 +11,7 @@ import android.view.View;
  * posted from other threads reach handleMessage on the main thread.
  */
 public abstract class BaseActivity extends Activity implements View.OnClickListener {
-    final Handler handler = new BaseActivityHandler(this);
+    protected final Handler handler = new BaseActivityHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixnetro.llgj.account.AccountFragment;
 import com.ixnetro.llgj.api.AccountApi;
 import com.ixnetro.llgj.api.ApiListener;
 import com.ixnetro.llgj.api.ApiTag;
@@ -25,7 +26,8 @@ import java.util.List;
 
 /**
  * The app's start: the four tabs (account, earn, coupons, my). It first restores the stored login
- * and loads the share configuration, then shows the tab the intent's action or tag names.
+ * and loads the share configuration, then shows the tab the intent's action or tag names; with no
+ * user logged in, it opens the login screen over itself.
  */
 public class MainActivity extends FragmentActivity implements View.OnClickListener {
     TextView getMoneyTab;
@@ -35,7 +37,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private ConditionCheck tabListener;
     private ApiTag listener;
     private final Handler handler = new MainActivityHandler(this);
-    private final Fragment[] tabs = {new Fragment(), new Fragment(), new Fragment(), new Fragment()};
+    private final Fragment[] tabs = {new AccountFragment(), new Fragment(), new Fragment(), new Fragment()};
     private TextView[] tabViews;
     private int current = -1;
 

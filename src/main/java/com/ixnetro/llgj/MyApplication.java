@@ -36,8 +36,8 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Keeps the user, and in the bin preference the uid, phone, password and time stamp that the
-     * requests send.
+     * Keeps the user, and in the bin preference and AppConfig the uid, phone, password (and time
+     * stamp) that the requests send.
      */
     public void setUserInfo(UserInfo user) {
         userInfo = user;
@@ -47,6 +47,9 @@ public class MyApplication extends Application {
         bin.put("password", user.getPassword());
         bin.put("time_stamp", user.getTimeStamp() + "");
         PrefsUtil.putString(this, "bin", ParamParser.toQueryString(bin));
+        AppConfig.getInstance().setUserId(user.getUid() + "");
+        AppConfig.getInstance().setUserName(user.getToken());
+        AppConfig.getInstance().setToken(user.getPassword());
     }
 
     public int getLoginType() {

@@ -51,7 +51,7 @@ public class OpenBrowser extends Activity {
 					+ "list/lock_adview.php?app_id="
 					+ "YOUR_APP_ID"+"&"
 					+ "ad_id="+ad_id+"&"
-					+ ParamParser.buildQuery(this)
+					+ ParamParser.toQueryString(ParamParser.buildBaseParams(this))
 					+"&ad_view_type="
 					+ad_view_type;
 			if (action.equals("webdetail")) {
@@ -100,14 +100,14 @@ public class OpenBrowser extends Activity {
 		super.onPause();
 		MobclickAgent.onPageEnd("OpenBrowser");
 		MobclickAgent.onPause(this);
-		StatisticsReporter.getInstance().recordPageTime(930000, resumeTime,
+		StatisticsReporter.getInstance().onPageEnd(930000, resumeTime,
 				System.currentTimeMillis());
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		StatisticsReporter.getInstance().recordPageStart(930000);
+		StatisticsReporter.getInstance().onPageStart(930000);
 		MobclickAgent.onPageStart("OpenBrowser");
 		MobclickAgent.onResume(this);
 		resumeTime = System.currentTimeMillis();

@@ -39,7 +39,7 @@ public class ShareActivity extends BaseActivity {
 		activity = this;
 		clickCount = appConfig.getClickCount();
 		// The "" concatenation keeps channel non-null for the equals checks below.
-		channel = PrefsUtil.getChannel(this) + "";
+		channel = ParamParser.getChannel(this) + "";
 		isKuaiyaInstalled = ParamParser.isAppInstalled(this, "com.dewmobile.kuaiya");
 		// clickCount picks the layout: 0 shows the full invite sheet and 1 shows only the QR
 		// dialog. Any other value sets no content view at all.
@@ -81,7 +81,7 @@ public class ShareActivity extends BaseActivity {
 			}
 			TextView tvInviteId = (TextView) findViewById(R.id.tv_inviteId);
 			if (application.getUserInfo() != null) {
-				tvInviteId.setText(application.getUserInfo().getInviteId() + "");
+				tvInviteId.setText(application.getUserInfo().getInviteCode() + "");
 			}
 			TextView tvInivateTitle = (TextView) findViewById(R.id.tv_inivate_title);
 			if (lockConfig != null) {

@@ -1,12 +1,16 @@
 package com.ixnetro.llgj;
 
+import android.content.Intent;
+
 import com.ixnetro.llgj.api.ResultCallback;
 import com.ixnetro.llgj.model.ErrorInfo;
 import com.ixnetro.llgj.model.LockConfig;
 import com.ixnetro.llgj.model.UserInfo;
+import com.ixnetro.llgj.user.LoginActivity;
 
 /**
- * The answers MainActivity waits for at start: the stored login, then the share configuration.
+ * The answers MainActivity waits for at start: the stored login, then the share configuration;
+ * then the tabs show, or, with no user logged in, the login screen.
  */
 final class StartCallback implements ResultCallback {
     private final MainActivity activity;
@@ -37,8 +41,10 @@ final class StartCallback implements ResultCallback {
     private void next() {
         if (login) {
             activity.loadShareConfig();
-        } else {
+        } else if (((MyApplication) activity.getApplication()).getUserInfo() != null) {
             activity.showTabs();
+        } else {
+            activity.startActivity(new Intent(activity, LoginActivity.class));
         }
     }
 }

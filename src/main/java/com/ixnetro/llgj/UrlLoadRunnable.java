@@ -17,6 +17,6 @@ final class UrlLoadRunnable implements Runnable {
      * Loads the URL given at construction through ImageCache, with the flag set to false.
      */
     public final void run() {
-        ImageCache.load(url, false);
+        ImageCache.download(url, false);
     }
 }

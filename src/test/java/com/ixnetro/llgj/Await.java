@@ -5,17 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Runs the main looper until the condition holds, while background requests finish.
+ * Runs the main looper, its clock following real time, until the condition holds, while
+ * background requests finish.
  */
 public final class Await {
     public static void until(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;
             }

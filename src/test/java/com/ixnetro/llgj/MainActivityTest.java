@@ -2,19 +2,19 @@ package com.ixnetro.llgj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Process;
 import android.widget.TextView;
 
-import com.ixnetro.llgj.util.PrefsUtil;
+import com.ixnetro.llgj.user.LoginActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -23,17 +23,9 @@ public class MainActivityTest {
     @Rule
     public final ServerRule rule = new ServerRule();
 
-    static MainActivity start(Intent intent) throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        Await.until(() -> activity.getSupportFragmentManager().getFragments().size() == 4);
-        return activity;
-    }
-
     @Test
     public void startRestoresTheStoredLoginAndShowsTheTabBar() throws Exception {
-        PrefsUtil.putString(RuntimeEnvironment.getApplication(), "bin",
-                "uid=1&user_name=13800000000&password=123456&time_stamp=0");
-        MainActivity activity = start(new Intent());
+        MainActivity activity = ServerRule.startLoggedIn(new Intent());
         MyApplication app = (MyApplication) activity.getApplication();
         assertEquals(1, app.getLoginType());
         assertEquals("120", app.getUserInfo().getPoints());
@@ -43,10 +35,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void withoutAStoredLoginTheLoginScreenOpens() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        Intent[] started = new Intent[1];
+        Await.until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(LoginActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(0, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void theIntentsActionSelectsTheTab() throws Exception {
-        start(new Intent().putExtra("action", "cooperatelist"));
+        ServerRule.startLoggedIn(new Intent().putExtra("action", "cooperatelist"));
         assertEquals(20, AppConfig.getInstance().getStatus());
-        MainActivity deep = start(new Intent().putExtra("tag", "deep"));
+        MainActivity deep = ServerRule.startLoggedIn(new Intent().putExtra("tag", "deep"));
         assertEquals(18, AppConfig.getInstance().getStatus());
         deep.findViewById(R.id.tv_tab_my).performClick();
         assertEquals(22, AppConfig.getInstance().getStatus());
@@ -54,7 +55,7 @@ public class MainActivityTest {
 
     @Test
     public void backKeyAsksThenClosesTheApp() throws Exception {
-        MainActivity activity = start(new Intent());
+        MainActivity activity = ServerRule.startLoggedIn(new Intent());
         activity.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         assertTrue(activity.isFinishing());

@@ -1,12 +1,18 @@
 package com.ixnetro.llgj;
 
+import android.content.Intent;
+
 import com.ixnetro.llgj.api.ResultCallback;
 import com.ixnetro.llgj.model.ErrorInfo;
+import com.ixnetro.llgj.util.HandlerRegistry;
+import com.ixnetro.llgj.util.PrefsUtil;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 
@@ -18,6 +24,10 @@ public final class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // The screens of earlier tests in this JVM are still registered for broadcasts.
+        java.lang.reflect.Field handlers = HandlerRegistry.class.getDeclaredField("instance");
+        handlers.setAccessible(true);
+        handlers.set(null, null);
         server = AppServer.start(0);
         System.setProperty("llgj.server", server.url());
     }
@@ -26,6 +36,18 @@ public final class ServerRule extends ExternalResource {
     protected void after() {
         server.stop();
         System.clearProperty("llgj.server");
+    }
+
+    /**
+     * Starts the app with the seeded user's login stored, as after an earlier session, and waits
+     * for its tabs.
+     */
+    public static MainActivity startLoggedIn(Intent intent) throws Exception {
+        PrefsUtil.putString(RuntimeEnvironment.getApplication(), "bin",
+                "uid=1&user_name=13800000000&password=123456&time_stamp=0");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Await.until(() -> activity.getSupportFragmentManager().getFragments().size() == 4);
+        return activity;
     }
 
     /**

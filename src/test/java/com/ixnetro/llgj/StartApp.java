@@ -1,5 +1,7 @@
 package com.ixnetro.llgj;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,7 +31,9 @@ public class StartApp {
         AppServer server = AppServer.start(0);
         System.setProperty("llgj.server", server.url());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        Await.until(() -> activity.getSupportFragmentManager().getFragments().size() == 4);
+        Intent[] started = new Intent[1];
+        Await.until(() -> activity.getSupportFragmentManager().getFragments().size() == 4
+                || (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
@@ -38,6 +42,9 @@ public class StartApp {
         }
         System.out.println("Screen of " + activity.getClass().getSimpleName() + " (target/start.png):");
         print(window);
+        if (started[0] != null) {
+            System.out.println("It opened " + started[0].getComponent().getClassName() + " over it.");
+        }
         server.stop();
     }
 

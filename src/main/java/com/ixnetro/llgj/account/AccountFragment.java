@@ -34,16 +34,16 @@ import com.ixnetro.llgj.R;
 import com.ixnetro.llgj.api.AccountApi;
 import com.ixnetro.llgj.api.ApiTag;
 import com.ixnetro.llgj.api.ConditionCheck;
-import com.ixnetro.llgj.constant.Constants;
-import com.ixnetro.llgj.model.AccountInfoItem;
+import com.ixnetro.llgj.config.ShareConfig;
 import com.ixnetro.llgj.model.AppListItem;
 import com.ixnetro.llgj.model.LockConfig;
 import com.ixnetro.llgj.model.NameValuePair;
-import com.ixnetro.llgj.model.TaskItem;
+import com.ixnetro.llgj.model.TaskProgress;
+import com.ixnetro.llgj.model.UserInfo;
 import com.ixnetro.llgj.stat.Statistic;
 import com.ixnetro.llgj.util.DeviceUtil;
 import com.ixnetro.llgj.util.HandlerRegistry;
-import com.ixnetro.llgj.util.ImageLoader;
+import com.ixnetro.llgj.util.ImageCache;
 import com.ixnetro.llgj.util.ParamParser;
 import com.ixnetro.llgj.util.PrefsUtil;
 import com.ixnetro.llgj.util.ResponseParser;
@@ -92,7 +92,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 	TextView raffleDesc;
 
     private String taskTitle;
-    private ArrayList<TaskItem> taskList;
+    private ArrayList<TaskProgress> taskList;
 
 	MyApplication app;
 	private String shareTitle = "流量助手";
@@ -104,7 +104,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 	TextView statusText;
 	TextView checkRedDot;
 
-	List<AppListItem> bannerItems;
+	List<AppListItem> bannerList;
 
 	private LockConfig userProfile;
 	private ArrayList<View> bannerViews;
@@ -147,7 +147,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 	}
 
 	// Called once the sign-in succeeded with the refreshed account info.
-	static void onSignedIn(AccountFragment fragment, AccountInfoItem info) {
+	static void onSignedIn(AccountFragment fragment, UserInfo info) {
 		fragment.updateTaskView();
 		if (fragment.app.getLoginType() == 0) {
 			fragment.requestQuest();
@@ -157,11 +157,11 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 	}
 
 	static void signIn(AccountFragment fragment) {
-		AccountApi.signIn(fragment.activity, "http://a.service.example/signin.do?",
+		AccountApi.fetchStampedValue(fragment.activity, "http://a.service.example/signin.do?",
 				new StringBuilder(String.valueOf(fragment.app.userInfo.getUid())).toString(),
 				fragment.app.userInfo.getToken(), fragment.app.userInfo.getSign(),
 				new StringBuilder(String.valueOf(System.currentTimeMillis() / 1000L)).toString(),
-				new SignInListener(fragment));
+				new CheckTimeListener(fragment));
 	}
 
 	static void refreshAfterLogin(AccountFragment fragment) {
@@ -172,7 +172,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 		AccountApi.uploadDeviceInfo(DeviceUtil.getDeviceInfo(fragment.activity),
 				new StringBuilder(String.valueOf(fragment.app.getUserInfo().getUid())).toString(),
 				fragment.app.getUserInfo().getToken(), fragment.app.getUserInfo().getSign(), fragment.activity);
-		AccountInfoItem info = fragment.app.userInfo;
+		UserInfo info = fragment.app.userInfo;
 		if (fragment.app.getLoginType() != 1) {
 			fragment.prepareTaskLink();
 			fragment.loadOfferWall();
@@ -180,6 +180,29 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 		}
 	}
 	
+	boolean isLoading = false;
+
+	/** Shows the refreshed account info, as after a sign-in. */
+	final void applyUserInfo(UserInfo info) {
+		onSignedIn(this, info);
+	}
+
+	/** The sign-in status is fresh again from now on. */
+	final void startSignIn() {
+		startTime = System.currentTimeMillis();
+		hour = Calendar.getInstance().get(Calendar.HOUR);
+	}
+
+	/** Signs in once the "签到中···" text has shown for a moment. */
+	final void startSignInTimer() {
+		handler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				signIn(AccountFragment.this);
+			}
+		}, 1000);
+	}
+
 	final void requestSignInStatus() {
 		AccountApi.fetchStampedValue(activity,
 				"http://a.service.example/signinsc.do?", new StringBuilder(
@@ -232,7 +255,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
     	AccountApi.login(activity,app.getUserInfo().getToken(), app.getUserInfo().getSign(),new AdRequestListener(this));//查询余额
 		}
     final void playShareAnimation() {
-		TranslateAnimation t = new TranslateAnimation(0, -PrefsUtil.dip2px(activity, 83.0f), 0, PrefsUtil.dip2px(activity, 3.0f));
+		TranslateAnimation t = new TranslateAnimation(0, -PrefsUtil.dipToPx(activity, 83), 0, PrefsUtil.dipToPx(activity, 3));
 		ScaleAnimation s = new ScaleAnimation(0.5f, 2f, 0.5f, 2f);
 		AnimationSet as = new AnimationSet(true);
 		as.addAnimation(t);
@@ -257,7 +280,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 			}
 			inviteMessage = inviteMessage.replace("$", new StringBuilder(
 					String.valueOf(app.getUserInfo().getInviteCode())).toString());
-			inviteUrl = Constants.SHARE_URL + "?ic="
+			inviteUrl = ShareConfig.SHARE_CAMPUS_URL + "?ic="
 					+ ((MyApplication)activity.getApplication()).getUserInfo().getInviteCode() + "&c="
 					+ URLEncoder.encode(inviteMessage, "UTF-8");
 			if (PrefsUtil.isTemplateEnabled(activity)) {
@@ -281,7 +304,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 	}
    
    private void loadLotteryTime() {
-		String bin = PrefsUtil.getStoredValue(getActivity(), "bin");
+		String bin = PrefsUtil.getString(getActivity(), "bin");
 		HashMap<String, String> headerValues = ParamParser.parse(bin);
 		AccountApi.fetchStampedInfo(
 				activity,
@@ -294,7 +317,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 	}
 
    public final void refreshLotteryTime() {
-		String bin = PrefsUtil.getStoredValue(getActivity(), "bin");
+		String bin = PrefsUtil.getString(getActivity(), "bin");
 		HashMap<String, String> headerValues = ParamParser.parse(bin);
 		AccountApi.fetchStampedInfo(
 				activity,
@@ -302,7 +325,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 						.getApplication()).userInfo.getToken(),
 				((MyApplication) activity.getApplication()).userInfo.getSign(),
 				headerValues.get("time_stamp"),
-				headerValues.get("uid"), new LotteryTimeListener(
+				headerValues.get("uid"), new AccountStatusListener(
 						this));
 	}
 
@@ -318,7 +341,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 			AppConfig.getInstance().setCouponList(taskList);
 			taskMbText.setVisibility(View.VISIBLE);
 			PrefsUtil.putString(activity,"task_has_new","false");
-			PrefsUtil.openActivity(activity, NewTaskWebView.class);
+			PrefsUtil.startActivity(activity, NewTaskWebView.class);
           }
      }
    private void openCooperateList() {
@@ -515,7 +538,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 		View view = inflater.inflate(
 				R.layout.accountfrg_activity, null);
 
-		if ("1".equals(PrefsUtil.readString((Context) activity, "is_new_user"))) 
+		if ("1".equals(PrefsUtil.getString((Context) activity, "is_new_user"))) 
 			isNewUser = true;
 		else 
 			isNewUser = false;
@@ -539,7 +562,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 	     PagerScrollHelper scrollHelper = new PagerScrollHelper(activity);        
 	     scrollHelper.attach(bannerScroll);
 		 bannerViews = new ArrayList<View>();
-		 ArrayList<AppListItem> bannerList = ResponseParser.parseBannerList(activity, bannerEnabled);
+		 ArrayList<AppListItem> bannerList = ResponseParser.loadBanners(activity, bannerEnabled);
 		  dotsLayout = (LinearLayout) view.findViewById(R.id.viewGroup);
 		if (null != bannerList && bannerList.size() > 0) {
 		if (bannerList.size() <= 1) {
@@ -589,8 +612,6 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 		} else {
 			if (app.userInfo != null) {
 					int points = Integer.parseInt(app.getUserInfo().getPoints());
-					app.getUserInfo().getTitle();
-					app.getUserInfo().getRemark();
 					totalPoints.setText("" + points);								
 					IReader.receiveMsg(app.getUserInfo().getUid()+"");
 			   }
@@ -622,7 +643,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 		loadLotteryTime();
 		String r = PrefsUtil.getString(activity,"is_show_model","false");
 		if("false".equals(r)) {
-			PrefsUtil.openActivity(activity, AccountModelActivity.class);
+			PrefsUtil.startActivity(activity, AccountModelActivity.class);
 			PrefsUtil.putString(activity,"is_show_model","true");
 		}
 		//底部广告数据
@@ -688,7 +709,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 			if (recommendList.isEmpty()) {
 				return;
 			}
-			ImageLoader.load(appIcon, recommendList.get(recommendIndex).getIconUrl());
+			ImageCache.getInstance(activity).displayImage(recommendList.get(recommendIndex).getIconUrl(), appIcon);
 			appTitle.setText(recommendList.get(recommendIndex).getAppName());
 			appDesc.setText(recommendList.get(recommendIndex).getAdSlogan());
 			appPoints.setText(getTotalPoints(recommendList.get(recommendIndex)) + "");

@@ -34,7 +34,7 @@ final class AccountHandler extends Handler{
 			fragment.statusText.setText("请重新签到");
 			break;
 		case 12288:
-			fragment.updateSignInView();
+			fragment.requestSignInStatus();
 			break;
 		case 0:
 			userInfo = ((UserInfo)msg.obj);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixnetro.llgj.MainActivity;
-import com.ixnetro.llgj.util.ImageLoader;
+import com.ixnetro.llgj.util.ImageCache;
 
 import hh.jj.kk.diy.AppSummaryObject;
 
@@ -28,8 +28,8 @@ final class AdNextClickListener implements View.OnClickListener {
 			intent.putExtra("tag", "deep");
 			owner.startActivity(intent);
 		} else {
-			ImageLoader.display(owner.appIcon, ((AppSummaryObject) owner.recommendList
-					.get(owner.recommendIndex)).getIconUrl());
+			ImageCache.getInstance(owner.activity).displayImage(((AppSummaryObject) owner.recommendList
+					.get(owner.recommendIndex)).getIconUrl(), owner.appIcon);
 			owner.appTitle.setText(((AppSummaryObject) owner.recommendList
 					.get(owner.recommendIndex)).getAppName());
 			owner.appDesc.setText(((AppSummaryObject) owner.recommendList

@@ -19,7 +19,7 @@ final class AppListPrefetchTask implements Runnable {
 		for (Iterator it = outerListener.owner.bannerList.iterator(); it
 				.hasNext();) {
 			AppListItem applistitem = (AppListItem) it.next();
-			ImageCache.fetch(applistitem.getImageUrl(), true);
+			ImageCache.download(applistitem.getBannerUrl(), true);
 		}
 	}
 }

@@ -23,7 +23,7 @@ final class CheckInAnimationListener implements Animation.AnimationListener {
 		if (owner.lastTaskId != null) {
 			int i = Integer.parseInt(this.owner.lastTaskId)
 					+ Integer
-							.parseInt(this.owner.app.getUserInfo().getCheckInPoints());
+							.parseInt(this.owner.app.getUserInfo().getPoints());
 			this.owner.totalPoints.setText((new StringBuilder()).append(i)
 					.toString());
 		}

@@ -14,7 +14,7 @@ final class MessageDispatchListener implements ResultCallback {
 
 	@Override
 	public final void onError(ErrorInfo errorinfo) {
-		errorinfo.report();
+		errorinfo.handle();
 	}
 
 	@Override

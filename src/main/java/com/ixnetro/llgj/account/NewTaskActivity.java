@@ -109,7 +109,7 @@ public class NewTaskActivity extends BaseActivity {
 		startTime = System.currentTimeMillis();
 		try{
 			String uid = new StringBuilder().append(((MyApplication)getApplication()).getUserInfo().getUserId()).toString();
-			String pNum = new StringBuilder().append(((MyApplication)getApplication()).getUserInfo().getPhoneNumber()).toString();
+			String pNum = new StringBuilder().append(((MyApplication)getApplication()).getUserInfo().getToken()).toString();
 			String urlHead = "http://api.example/questlist.do?";
 			String pw = new StringBuilder().append(((MyApplication)getApplication()).getUserInfo().getPassword()).toString();
 			loadingBar.setVisibility(View.VISIBLE);

@@ -13,18 +13,18 @@ final class NewTaskListener implements ResultCallback {
 
 	@Override
 	public final void onError(ErrorInfo errorinfo) {
-		owner.updateTasks(null, 0);
+		owner.postMessage(null, 0);
 	}
 
 	@Override
 	public final void onSuccess(Object obj) {
 		TaskList tasklist = (TaskList) obj;
-		// A non-zero status or an empty list leaves the screen unchanged. Only errors call
-		// updateTasks, with null and 0.
-		if (tasklist.getStatus() != 0 || tasklist.getTasks().size() == 0) {
+		// A non-zero status or an empty list leaves the screen unchanged. Only errors post
+		// message 0.
+		if (tasklist.getStatus() != 0 || tasklist.getItems().size() == 0) {
 			return;
 		} else {
-			owner.updateTasks(tasklist.getTasks(), 1);
+			owner.postMessage(tasklist.getItems(), 1);
 			return;
 		}
 	}

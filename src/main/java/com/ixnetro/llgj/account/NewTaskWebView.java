@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import com.ixnetro.llgj.BaseActivity;
 import com.ixnetro.llgj.MyApplication;
 import com.ixnetro.llgj.R;
+import com.ixnetro.llgj.activity.WebDownloadListener;
 import com.ixnetro.llgj.stats.StatisticsReporter;
 import com.ixnetro.llgj.util.ParamParser;
 import com.ixnetro.llgj.util.PrefsUtil;
@@ -53,16 +54,16 @@ public class NewTaskWebView extends BaseActivity {
 		settings.setSupportMultipleWindows(true);
 		webView.setWebViewClient(new NewTaskWebViewClient(this));
 		webView.setWebChromeClient(new NewTaskChromeClient(this));
-		webView.setDownloadListener(new NewTaskDownloadListener(this));
+		webView.setDownloadListener(new WebDownloadListener(this));
 		webView.setOnKeyListener(new NewTaskKeyListener(this));
 		errorLayout.setVisibility(View.GONE);
 		webView.setVisibility(View.VISIBLE);
-		Map<String, String> params = ParamParser.getBaseParams(this);
+		Map<String, String> params = ParamParser.buildBaseParams(this);
 		params.put("uid", new StringBuilder().append(app.userInfo.getUid()).toString());
-		params.put("pnum", app.userInfo.getPhoneNumber());
+		params.put("pnum", app.userInfo.getToken());
 		params.put("app_id", "0");
-		params.put("pw", PrefsUtil.hash(new StringBuilder().append(app.userInfo.getPassword()).toString()));
-		url = "http://api.example/questweblist.do?" + ParamParser.buildQuery(params);
+		params.put("pw", PrefsUtil.encodePassword(new StringBuilder().append(app.userInfo.getPassword()).toString()));
+		url = "http://api.example/questweblist.do?" + ParamParser.toQueryString(params);
 	}
 	
 	public static HashMap<String,String> parseParams(String qstr, String str){

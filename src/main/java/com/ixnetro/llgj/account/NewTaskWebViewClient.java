@@ -93,7 +93,7 @@ final class NewTaskWebViewClient extends WebViewClient{
 					"lock://external?", url).get("pkg");
 			if (pkg == null || "".equals(pkg)) {
 				ToastHelper.show(webView, "请刷新任务列表", 2000);
-			} else if (!ParamParser.isNotInstalled(webView, pkg)) {
+			} else if (ParamParser.isAppInstalled(webView, pkg)) {
 				PrefsUtil.launchApp(webView, pkg);
 			} else {
 				ToastHelper.show(webView, "该应用未安装", 2000);
@@ -107,9 +107,9 @@ final class NewTaskWebViewClient extends WebViewClient{
 				String pw = new StringBuilder()
 						.append(((MyApplication) webView.getApplication())
 								.getUserInfo().getPassword()).toString();
-				String token = PrefsUtil.hash(new StringBuilder().append(
+				String token = PrefsUtil.encodePassword(new StringBuilder().append(
 						ParamParser.getDeviceId(webView)).append(uid)
-						.append(PrefsUtil.hash(new StringBuilder().append(pw)
+						.append(PrefsUtil.encodePassword(new StringBuilder().append(pw)
 								.toString())).append("TOKEN_SALT").toString());
 				Intent intent = new Intent();
 				intent.setAction("android.intent.action.VIEW");

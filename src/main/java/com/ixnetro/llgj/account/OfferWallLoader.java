@@ -20,7 +20,7 @@ final class OfferWallLoader implements Runnable
 			// If this call or the next one throws, no OfferWallLoadedNotifier runs and the
 			// fragment receives nothing.
 			AppSummaryObjectList list = DiyOfferWallManager.getInstance(owner.activity).getOfferWallAdList(1, true);
-			com.velvatra.m.a().a(new OfferWallLoadedNotifier(this, list));
+			com.velvatra.MainThreadPoster.getInstance().post(new OfferWallLoadedNotifier(this, list));
 		}
 		catch (Exception e)
 		{

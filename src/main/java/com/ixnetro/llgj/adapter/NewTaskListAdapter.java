@@ -86,7 +86,7 @@ public class NewTaskListAdapter extends BaseAdapter {
 		}
 		TaskProgress bean = beans.get(position);
 		holder.tvTitle.setText(bean.getTitle());
-		holder.tvScore.setText(PrefsUtil.formatNumber(bean.getDoneCount()));
+		holder.tvScore.setText(PrefsUtil.formatScore(bean.getDoneCount()));
 		// INVISIBLE rather than GONE keeps the row layout from shifting when there is no count.
 		if (bean.getRewardStep() > 0) {
 			holder.tvDownCount.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class NewTaskListAdapter extends BaseAdapter {
 			}
 			// Click listeners are set only on unfinished tasks.
 			holder.rlItem.setOnClickListener(new TaskClickListener(this,bean));
-			holder.btnDo.setOnClickListener(new TaskButtonListener(this,bean));
+			holder.btnDo.setOnClickListener(new TaskClickListener(this,bean));
 		}
 		return convertView;
 	}
@@ -174,7 +174,7 @@ public class NewTaskListAdapter extends BaseAdapter {
             Bundle b = new Bundle();
             b.putString("eventType", "TYPE_B2");
             b.putString("from", "my_task");
-            PrefsUtil.startActivityWithExtras(context, ShareActivity.class, b);
+            PrefsUtil.startActivity(context, ShareActivity.class, b);
             StatisticsReporter.getInstance();
             StatisticsReporter.report(210005, "");
 				return;
@@ -184,7 +184,7 @@ public class NewTaskListAdapter extends BaseAdapter {
                 Bundle b = new Bundle();
                 b.putString("eventType", "TYPE_A2");
                 b.putString("from", "my_task");
-                PrefsUtil.startActivityWithExtras(context, ShareActivity.class, b);
+                PrefsUtil.startActivity(context, ShareActivity.class, b);
                 StatisticsReporter.getInstance();
                 StatisticsReporter.report(210001, "");
                 return;

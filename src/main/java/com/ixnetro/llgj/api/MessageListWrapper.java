@@ -5,9 +5,10 @@ import android.content.Context;
 import com.ixnetro.llgj.model.ErrorInfo;
 import com.ixnetro.llgj.model.MessageListResult;
 import com.ixnetro.llgj.util.BitmapUtil;
+import com.ixnetro.llgj.util.HandlerRegistry;
 
 /**
- * Puts the received messages into the message store.
+ * Puts the received messages into the message store, then tells the screens (30000).
  */
 final class MessageListWrapper implements ResultCallback {
 	private final BitmapUtil store;
@@ -21,6 +22,7 @@ final class MessageListWrapper implements ResultCallback {
 		MessageListResult messages = (MessageListResult) result;
 		if (messages.getStatus() == 0) {
 			store.addMessages(messages.getMessages());
+			HandlerRegistry.getInstance().sendToAll(30000);
 		}
 	}
 

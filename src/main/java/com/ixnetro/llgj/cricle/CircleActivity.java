@@ -155,7 +155,7 @@ public class CircleActivity extends BaseActivity {
         // request.
         HashMap<String, String> params = ParamParser.parse(PrefsUtil.getString(this, "bin"));
         AccountApi.fetchStampedList(this, "https://api.example/lottery.do?", ((MyApplication) getApplication()).userInfo.getToken(),
-                ((MyApplication) getApplication()).userInfo.getDeviceId(), params.get("time_stamp"),params.get("uid"),
+                ((MyApplication) getApplication()).userInfo.getPassword(), params.get("time_stamp"),params.get("uid"),
                 new LotteryCallback(this));
     }
 }

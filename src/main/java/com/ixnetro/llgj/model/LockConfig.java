@@ -43,6 +43,10 @@ public final class LockConfig extends BaseModel {
         this.serverControl = serverControl;
     }
 
+    public final String getServerControl() {
+        return serverControl;
+    }
+
     public final void setShareCopywriters(List<NameValuePair> shareCopywriters) {
         this.shareCopywriters = shareCopywriters;
     }

@@ -25,12 +25,20 @@ public final class UserInfo extends BaseModel {
         return uid;
     }
 
+    public final int getUserId() {
+        return getUid();
+    }
+
     public final void setIc(int ic) {
         this.ic = ic;
     }
 
     public final int getInviteCode() {
         return ic;
+    }
+
+    public final int getQrContent() {
+        return getInviteCode();
     }
 
     public final void setWeekScore(int weekScore) {
@@ -87,5 +95,9 @@ public final class UserInfo extends BaseModel {
 
     public final String getPassword() {
         return password;
+    }
+
+    public final String getSign() {
+        return getPassword();
     }
 }

@@ -1,11 +1,22 @@
 package com.ixnetro.llgj.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.support.v4.app.NotificationManagerCompat;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixnetro.llgj.MyApplication;
 import com.ixnetro.llgj.model.ErrorInfo;
 
@@ -128,5 +139,84 @@ public final class PrefsUtil {
      */
     public static String getDownloadDir() {
         return MyApplication.getInstance().getExternalFilesDir(null).getPath();
+    }
+
+    public static void startActivity(Context context, Class<?> target) {
+        startActivity(context, target, 0, null);
+    }
+
+    public static void startActivity(Context context, Class<?> target, Bundle extras) {
+        startActivity(context, target, 0, extras);
+    }
+
+    public static void startActivity(Context context, Class<?> target, int flags, Bundle extras) {
+        Intent intent = new Intent(context, target).addFlags(flags);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opens the installed app; false when it has no launcher screen here.
+     */
+    public static boolean launchApp(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            return false;
+        }
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return true;
+    }
+
+    public static int dipToPx(Context context, int dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * Whether the invite link uses the server's share template (server_control "1").
+     */
+    public static boolean isTemplateEnabled(Context context) {
+        return "1".equals(((MyApplication) context.getApplicationContext()).getLockConfig().getServerControl());
+    }
+
+    public static String formatScore(int mb) {
+        return mb + "MB";
+    }
+
+    /**
+     * A QR code of the text, black on white.
+     */
+    public static Bitmap createQrCode(Context context, String text) {
+        int size = dipToPx(context, 160);
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+            int[] pixels = new int[size * size];
+            for (int y = 0; y < size; y++) {
+                for (int x = 0; x < size; x++) {
+                    pixels[y * size + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888);
+        } catch (WriterException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /**
+     * Dims a pressed view; the click itself goes on to its click listener.
+     */
+    public static View.OnTouchListener createTouchListener(Activity activity) {
+        return new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    view.setAlpha(0.6f);
+                } else if (event.getAction() != MotionEvent.ACTION_MOVE) {
+                    view.setAlpha(1f);
+                }
+                return false;
+            }
+        };
     }
 }

@@ -1,0 +1,7 @@
+package com.velvatra;
+
+import android.widget.ImageView;
+
+final class GridViewHolder {
+    ImageView imageView;
+}

@@ -1,0 +1,5 @@
+package hh.jj.kk.diy;
+
+public interface AdDownloadLimitListener {
+    void onReachAdDownloadMaxLimit();
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the offer-wall SDK core (hh.jj.kk), which is not available: only the members the
+ * app calls. No SDK is loaded, so no offer data ever arrives through it.
+ */
+package hh.jj.kk;
+
+public class ClassLoaderHolder {
+    public static ClassLoader getClassLoader() {
+        return ClassLoaderHolder.class.getClassLoader();
+    }
+}

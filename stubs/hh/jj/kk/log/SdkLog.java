@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the offer-wall SDK core (hh.jj.kk), which is not available: only the members the
+ * app calls. No SDK is loaded, so no offer data ever arrives through it.
+ */
+package hh.jj.kk.log;
+
+import android.util.Log;
+
+public class SdkLog {
+    public static void log(String format, Object... args) {
+        Log.d("SdkLog", String.format(format, args));
+    }
+}
