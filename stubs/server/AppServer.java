@@ -613,7 +613,7 @@ public class AppServer {
 
     /**
      * Hands out a code once per user: a web coupon counts the codes handed out, the others the codes
-     * left. A missing or expired coupon gets no data.
+     * left. A missing, expired or used-up coupon gets no data.
      */
     private JSONObject claim(User user, JSONObject c) throws JSONException {
         if (c == null || c.getString("deadline").compareTo(LocalDate.now().toString()) < 0) {
@@ -626,7 +626,7 @@ public class AppServer {
         }
         boolean web = !c.getString("click_url").isEmpty();
         if (!web && c.getInt("num") == 0) {
-            return ok(new JSONObject().put("rs", "0").put("msg", "优惠券已领完"));
+            return ok(null).put("msg", "优惠券已领完");
         }
         String code = "LL" + cid + (++codeSequence);
         user.coupons.put(cid, code);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ixnetro.llgj.account.AccountFragment;
 import com.ixnetro.llgj.api.AccountApi;
+import com.ixnetro.llgj.coupon.CouponFragment;
 import com.ixnetro.llgj.api.ApiListener;
 import com.ixnetro.llgj.api.ApiTag;
 import com.ixnetro.llgj.api.ConditionCheck;
@@ -37,7 +38,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private ConditionCheck tabListener;
     private ApiTag listener;
     private final Handler handler = new MainActivityHandler(this);
-    private final Fragment[] tabs = {new AccountFragment(), new Fragment(), new Fragment(), new Fragment()};
+    private final Fragment[] tabs = {new AccountFragment(), new Fragment(), new CouponFragment(), new Fragment()};
     private TextView[] tabViews;
     private int current = -1;
 

@@ -87,12 +87,27 @@ public class MyCouponDetailActivity extends BaseActivity {
 		toggleIcon = (ImageView) findViewById(R.id.iv_toggle);
 		codeLayout = (LinearLayout) findViewById(R.id.ll_code);
 		downloadTextView=(TextView) findViewById(R.id.tv_download);
+		downloadView = downloadTextView;
+		downloadView.setOnClickListener(this);
+		codeView = (TextView) findViewById(R.id.tv_code);
+		copyView = (TextView) findViewById(R.id.tv_copy);
+		copyView.setOnClickListener(this);
+		guideView = (TextView) findViewById(R.id.tv_guide);
+		contentView = (TextView) findViewById(R.id.tv_content);
+		contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
+		typeView = (TextView) findViewById(R.id.tv_type);
+		getCouponLayout = (LinearLayout) findViewById(R.id.ll_getCoupon);
+		getCouponLayout.setOnClickListener(this);
+		toggleIcon = (ImageView) findViewById(R.id.iv_toggle);
+		toggleView = (TextView) findViewById(R.id.tv_toggle);
+		toggleView.setOnClickListener(this);
+		scrollView = (RelativeLayout) findViewById(R.id.scroll);
 		if (couponId != -1) {
 			HashMap<String, String> param_map = ParamParser
-					.parse(PrefsUtil.readData(getApplicationContext(), "bin"));
+					.parse(PrefsUtil.getString(getApplicationContext(), "bin"));
 			String url = "http://api.example/mycoupon.do?";
 			AccountApi.fetchCardStatus(getApplicationContext(), url,
-					((MyApplication) getApplication()).userInfo.getUserName(),
+					((MyApplication) getApplication()).userInfo.getToken(),
 					((MyApplication) getApplication()).userInfo.getPassword(),
 					param_map.get("time_stamp"), param_map.get("uid"),
 					couponId + "", new CouponCallback(this));

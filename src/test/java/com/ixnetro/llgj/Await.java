@@ -2,6 +2,8 @@ package com.ixnetro.llgj;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,6 +26,16 @@ public final class Await {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out");
+    }
+
+    /**
+     * The intent of the next screen the activity starts, skipping others, as the system would get it.
+     */
+    public static Intent started(Activity activity, Class<?> screen) throws Exception {
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(screen.getName()));
+        return next[0];
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixnetro.llgj.data.CouponManager;
-import com.ixnetro.llgj.model.CouponInfo;
+import com.ixnetro.llgj.model.CouponItem;
 
 /**
  * Row count and items always come from the CouponManager singleton, so rows show its contents at
@@ -67,7 +67,7 @@ final class CouponAdapter extends BaseAdapter
         {
             holder = (CouponViewHolder)view.getTag();
         }
-        CouponInfo coupon = CouponManager.getInstance().getItem(i);
+        CouponItem coupon = CouponManager.getInstance().getItem(i);
         String s = coupon.getIconUrl();
         // The old URL is read before the tag is overwritten, so the paused branch can tell whether
         // this recycled row now needs a different image.

@@ -116,8 +116,8 @@ public class CouponDetailActivity extends Activity implements View.OnClickListen
 			typeView.setText("领取中，请稍候...");
 			typeView.setTextColor(Color.BLACK);
 			AccountApi.fetchCardMap(this, "http://a.coupon-api.example/getcoupon.do?",
-					app.userInfo.getUserId() + "", app.userInfo.getSessionKey(),
-					app.userInfo.getChannel(), System.currentTimeMillis() / 1000 + "",
+					app.userInfo.getUserId() + "", app.userInfo.getToken(),
+					app.userInfo.getPassword(), System.currentTimeMillis() / 1000 + "",
 					coupon.getId() + "", new CouponCodeCallback(this));
 			break;
 		case R.id.tv_download:
@@ -188,8 +188,8 @@ public class CouponDetailActivity extends Activity implements View.OnClickListen
 		int cid = couponId;
 		String url = "http://a.coupon-api.example/coupon.do?";
 		AccountApi.fetchCardInfo(this,url,
-				app.userInfo.getUserId() + "", app.userInfo.getSessionKey(),
-				app.userInfo.getChannel(), System.currentTimeMillis() / 1000 + "", cid + "",
+				app.userInfo.getUserId() + "", app.userInfo.getToken(),
+				app.userInfo.getPassword(), System.currentTimeMillis() / 1000 + "", cid + "",
 				new CouponDetailCallback(this));
 	}
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -67,7 +68,7 @@ public class CouponFragment extends Fragment implements View.OnClickListener {
 		String url = "http://a.coupon-api.example/couponlist.do?";
 		CouponLoadListener listener = new CouponLoadListener(this);
 		AccountApi.fetchRecordList(activity,url,
-				app.userInfo.getUserId() + "", app.userInfo.getSessionKey(), app.userInfo.getChannel(),
+				app.userInfo.getUserId() + "", app.userInfo.getToken(), app.userInfo.getPassword(),
 				System.currentTimeMillis() / 1000 + "", listener);
 	}
 
@@ -107,6 +108,7 @@ public class CouponFragment extends Fragment implements View.OnClickListener {
 		noNetView.setVisibility(View.GONE);
 		listRoot.addView(noNetView);
 		noNetView.setOnClickListener(new CouponRetryClickListener(this));
+		activity.registerReceiver(actionReceiver, new IntentFilter("action.add_point_lp_success"));
 		loadCoupons();
 
 		adHelper = ImageCache.getInstance(activity);

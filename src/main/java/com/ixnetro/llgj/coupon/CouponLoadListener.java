@@ -25,7 +25,7 @@ final class CouponLoadListener
     public final void onError(ErrorInfo errorinfo)
     {
         fragment.bannerHandler.sendEmptyMessage(20);
-        errorinfo.printLog();
+        errorinfo.handle();
     }
 
     @Override

@@ -169,6 +169,10 @@ public final class PrefsUtil {
         return true;
     }
 
+    public static void showToast(Activity activity, String text) {
+        ToastHelper.show(activity, text, android.widget.Toast.LENGTH_SHORT);
+    }
+
     public static int dipToPx(Context context, int dip) {
         return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -1,5 +1,6 @@
 package com.ixnetro.llgj.account;
 
+import static com.ixnetro.llgj.Await.started;
 import static com.ixnetro.llgj.ServerRule.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,14 +48,6 @@ public class AccountTabTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The next screen the activity started, as the system would start it. */
-    static Intent started(Activity activity, Class<?> screen) throws Exception {
-        Intent[] next = new Intent[1];
-        Await.until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
-                && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(screen.getName()));
-        return next[0];
     }
 
     @Test

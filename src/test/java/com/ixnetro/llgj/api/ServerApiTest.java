@@ -119,7 +119,7 @@ public class ServerApiTest {
         Map<String, String> again = (Map<String, String>) call(cb -> AccountApi.fetchCardMap(ctx, claim, "1", PHONE, PW, now, "1", cb));
         assertEquals("您已经领取过该优惠券", again.get("msg"));
         assertEquals(code.get("code"), again.get("code"));
-        assertEquals("优惠券已领完", ((Map<String, String>) call(cb -> AccountApi.fetchCardMap(ctx, claim, "1", PHONE, PW, now, "4", cb))).get("msg"));
+        assertEquals("null", call(cb -> AccountApi.fetchCardMap(ctx, claim, "1", PHONE, PW, now, "4", cb)));
         assertEquals("null", call(cb -> AccountApi.fetchCardMap(ctx, claim, "1", PHONE, PW, now, "99", cb)));
 
         CouponListResult mine = (CouponListResult) call(cb -> AccountApi.fetchMessageDetail(ctx,
