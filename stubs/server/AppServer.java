@@ -136,6 +136,11 @@ public class AppServer {
         return new ArrayList<String>(feedback);
     }
 
+    /** Publishes another version of the app, as the update check then offers it. */
+    public synchronized void publishVersion(String version) throws JSONException {
+        seed.getJSONObject("version").put("version", version);
+    }
+
     /** Every request seen, as path?query. */
     public synchronized List<String> requests() {
         return new ArrayList<String>(requests);

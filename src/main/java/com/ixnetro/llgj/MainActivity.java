@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ixnetro.llgj.account.AccountFragment;
 import com.ixnetro.llgj.api.AccountApi;
 import com.ixnetro.llgj.coupon.CouponFragment;
+import com.ixnetro.llgj.my.SettingFragment;
 import com.ixnetro.llgj.api.ApiListener;
 import com.ixnetro.llgj.api.ApiTag;
 import com.ixnetro.llgj.api.ConditionCheck;
@@ -38,7 +39,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private ConditionCheck tabListener;
     private ApiTag listener;
     private final Handler handler = new MainActivityHandler(this);
-    private final Fragment[] tabs = {new AccountFragment(), new Fragment(), new CouponFragment(), new Fragment()};
+    private final Fragment[] tabs = {new AccountFragment(), new Fragment(), new CouponFragment(), new SettingFragment()};
     private TextView[] tabViews;
     private int current = -1;
 

@@ -29,12 +29,13 @@ public final class Await {
     }
 
     /**
-     * The intent of the next screen the activity starts, skipping others, as the system would get it.
+     * The intent of the next screen of that class (null: any) the activity starts, skipping others,
+     * as the system would get it.
      */
     public static Intent started(Activity activity, Class<?> screen) throws Exception {
         Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
-                && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(screen.getName()));
+        until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null && (screen == null
+                || next[0].getComponent() != null && next[0].getComponent().getClassName().equals(screen.getName())));
         return next[0];
     }
 

@@ -164,10 +164,10 @@ public class MyCouponListAdapter extends BaseAdapter {
 		case 1:				
 			holder.title.setText(entity.getTitle());
 			holder.content.setText(entity.getContent());
-			holder.time.setText("有效期至:" + entity.getExpireTime());			
+			holder.time.setText("有效期至:" + entity.getExpireDate());			
 			// The icon is read only from the local image cache; a null decode leaves the current
 			// icon untouched.
-			Bitmap bm = BitmapFactory.decodeFile(ImageCache.getCachePath(entity.getImageUrl(), false));
+			Bitmap bm = BitmapFactory.decodeFile(ImageCache.getPath(entity.getImageUrl(), false));
 			if (null != bm) {
 				holder.icon.setImageBitmap(bm);
 			}

@@ -48,6 +48,14 @@ public final class Coupon {
         return deadline;
     }
 
+    public final String getEndDate() {
+        return getExpireDate();
+    }
+
+    public final void setStatus(int status) {
+        this.status = status;
+    }
+
     public final String getImageUrl() {
         return picUrl;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.ixnetro.llgj.WebActivity;
+import com.ixnetro.llgj.activity.WebActivity;
 import com.ixnetro.llgj.util.PrefsUtil;
 
 final class ExchangeProblemClickListener implements View.OnClickListener
@@ -21,6 +21,7 @@ final class ExchangeProblemClickListener implements View.OnClickListener
   {
     Bundle bundle = new Bundle();
     bundle.putInt("web_type", 2);
+    bundle.putString("url", "http://a.app.example/exchange/problem.html");
     PrefsUtil.startActivity(activity, WebActivity.class,
         Intent.FLAG_ACTIVITY_NEW_TASK, bundle);
   }

@@ -23,6 +23,6 @@ final class MyCouponListCallback implements ResultCallback
   public final void onSuccess(Object result)
   {
     CouponListResult r = (CouponListResult) result;
-    fragment.postMessage(r.getList(), 200);
+    fragment.postMessage(r.getCoupons(), 200);
   }
 }

@@ -112,7 +112,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener
   // 已下载则直接安装，否则显示进度并下载
   static void downloadOrInstall(SettingFragment fragment, UpdateInfo info)
   {
-    File apkFile = new File(PrefsUtil.getRootDir() + "/download/", fragment.activity.getPackageName() + ".apk");
+    File apkFile = new File(PrefsUtil.getDownloadDir() + "/download/", fragment.activity.getPackageName() + ".apk");
     if (UpdateManager.isApkDownloaded(fragment.activity, info))
     {
       Intent intent = new Intent();
@@ -185,7 +185,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener
 	      break;
 	  case R.id.tv_setfrg_set://设置按钮
 		  StatisticsReporter.getInstance();StatisticsReporter.report(500010, "");
-		  PrefsUtil.launchActivity(activity, SettingActivity.class);
+		  PrefsUtil.startActivity(activity, SettingActivity.class);
 	      break;
 	  case R.id.rl_feedback://反馈意见
 		  StatisticsReporter.getInstance();StatisticsReporter.report(500007, "");
@@ -338,7 +338,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener
     payListLayout = (RelativeLayout)rootView.findViewById(R.id.rl_pay_list);
     payListLayout.setOnClickListener(this);
     versionText = (TextView) rootView.findViewById(R.id.tv_version);
-    versionText.setText(PrefsUtil.getVersionName(activity));
+    versionText.setText(ParamParser.getVersionName(activity, 1));
     feedbackLayout = (RelativeLayout) rootView.findViewById(R.id.rl_feedback);
     feedbackLayout.setOnClickListener(this);
     
@@ -357,7 +357,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener
     }
 
     noticeText = (TextView) rootView.findViewById(R.id.tv_set_notice);
-    if(UpdateManager.hasNewVersion(activity)){
+    if(UpdateManager.isNewerVersionAvailable(activity)){
     	noticeText.setVisibility(View.VISIBLE);
     }else{
     	noticeText.setVisibility(View.GONE);
@@ -366,13 +366,13 @@ public class SettingFragment extends Fragment implements View.OnClickListener
     notLoginLayout.setOnClickListener(this);
 
     pointsNumText = (TextView) rootView.findViewById(R.id.tv_setfrg_pnum);
-    HashMap<String,String> map = ParamParser.parse(PrefsUtil.getSetting(activity, "bin"));
+    HashMap<String,String> map = ParamParser.parse(PrefsUtil.getString(activity, "bin"));
     AccountApi
-        .getCouponList(
+        .fetchMessageDetail(
                activity,
                "http://api.example/mycouponlist.do?",
-             app.userInfo.getPnum(),
              app.userInfo.getToken(),
+             app.userInfo.getPassword(),
              map.get("time_stamp"),
              map.get("uid"),
            "0",
@@ -403,7 +403,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener
   {
     if (!hidden)
     {
-      mbLevelText.setText(app.getUserInfo().getMb());
+      mbLevelText.setText(app.getUserInfo().getPoints());
     }
     int total = messageManager.getCount();
     if(total == 0)
@@ -414,14 +414,14 @@ public class SettingFragment extends Fragment implements View.OnClickListener
     	totalText.setText(total+"");
     }
    
-    if(UpdateManager.hasNewVersion(activity)){
+    if(UpdateManager.isNewerVersionAvailable(activity)){
     	noticeText.setVisibility(View.VISIBLE);
     }else{
     	noticeText.setVisibility(View.GONE);
     }
 
     pointsNumText.setVisibility(View.VISIBLE);
-    pointsNumText.setText(app.getUserInfo().getPnum());
+    pointsNumText.setText(app.getUserInfo().getToken());
     notLoginLayout.setVisibility(View.GONE);
     
     mbLevel1Text.setVisibility(View.VISIBLE);
@@ -455,7 +455,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener
     	totalText.setText(total+"");
     }
     
-    if(UpdateManager.hasNewVersion(activity)){
+    if(UpdateManager.isNewerVersionAvailable(activity)){
     	noticeText.setVisibility(View.VISIBLE);
     }else{
     	noticeText.setVisibility(View.GONE);
@@ -464,9 +464,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener
     mbLevel1Text.setVisibility(View.VISIBLE);
     mbLevel2Text.setVisibility(View.VISIBLE);
     pointsNumText.setVisibility(View.VISIBLE);
-    pointsNumText.setText(app.getUserInfo().getPnum());
-    mbLevelText.setText(app.getUserInfo().getMb());
+    pointsNumText.setText(app.getUserInfo().getToken());
+    mbLevelText.setText(app.getUserInfo().getPoints());
     notLoginLayout.setVisibility(View.GONE);
-    mbLevelText.setText(app.getUserInfo().getMb());
+    mbLevelText.setText(app.getUserInfo().getPoints());
   }
 }

@@ -13,16 +13,23 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The message store: the messages of the message list, newest first, kept in the preferences;
- * each instance reads them afresh.
+ * The message store: the messages of the message list, in the server's order, kept in the
+ * preferences and read from there on every use.
  */
 public final class BitmapUtil {
 
     private final Context context;
-    private final List<MessageItem> messages = new ArrayList<MessageItem>();
 
     private BitmapUtil(Context context) {
         this.context = context;
+    }
+
+    public static BitmapUtil getInstance(Context context) {
+        return new BitmapUtil(context.getApplicationContext());
+    }
+
+    public List<MessageItem> getMessages() {
+        List<MessageItem> messages = new ArrayList<MessageItem>();
         try {
             JSONArray stored = new JSONArray(PrefsUtil.getString(context, "messages", "[]"));
             for (int i = 0; i < stored.length(); i++) {
@@ -43,13 +50,10 @@ public final class BitmapUtil {
         } catch (JSONException e) {
             messages.clear();
         }
+        return messages;
     }
 
-    public static BitmapUtil getInstance(Context context) {
-        return new BitmapUtil(context.getApplicationContext());
-    }
-
-    private int maxId(int source) {
+    private static int maxId(List<MessageItem> messages, int source) {
         int max = 0;
         for (MessageItem item : messages) {
             if (item.getSource() == source && item.getId() > max) {
@@ -63,11 +67,11 @@ public final class BitmapUtil {
      * The highest id of the user messages held, so that the server sends only newer ones.
      */
     public static int getUserMsgId() {
-        return getInstance(MyApplication.getInstance()).maxId(0);
+        return maxId(getInstance(MyApplication.getInstance()).getMessages(), 0);
     }
 
     public static int getPublicMsgId() {
-        return getInstance(MyApplication.getInstance()).maxId(1);
+        return maxId(getInstance(MyApplication.getInstance()).getMessages(), 1);
     }
 
     /**
@@ -75,7 +79,7 @@ public final class BitmapUtil {
      */
     public int getCount() {
         int count = 0;
-        for (MessageItem item : messages) {
+        for (MessageItem item : getMessages()) {
             if (item.getStatus() == 0) {
                 count++;
             }
@@ -83,15 +87,12 @@ public final class BitmapUtil {
         return count;
     }
 
-    public List<MessageItem> getMessages() {
-        return messages;
-    }
-
     /**
-     * Adds, in the server's order (newest first), the messages newer than those held.
+     * Adds, in the server's order, the messages newer than those held.
      */
     public void addMessages(List<MessageItem> received) {
-        int[] held = {maxId(0), maxId(1)};
+        List<MessageItem> messages = getMessages();
+        int[] held = {maxId(messages, 0), maxId(messages, 1)};
         List<MessageItem> fresh = new ArrayList<MessageItem>();
         for (MessageItem item : received) {
             if (item.getId() > held[item.getSource()]) {
@@ -99,15 +100,20 @@ public final class BitmapUtil {
             }
         }
         messages.addAll(0, fresh);
-        save();
+        save(messages);
     }
 
-    public void markRead(MessageItem item) {
-        item.setStatus(1);
-        save();
+    public void markRead(MessageItem read) {
+        List<MessageItem> messages = getMessages();
+        for (MessageItem item : messages) {
+            if (item.getSource() == read.getSource() && item.getId() == read.getId()) {
+                item.setStatus(1);
+            }
+        }
+        save(messages);
     }
 
-    private void save() {
+    private void save(List<MessageItem> messages) {
         JSONArray stored = new JSONArray();
         try {
             for (MessageItem item : messages) {

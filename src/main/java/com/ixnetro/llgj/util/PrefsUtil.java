@@ -141,6 +141,29 @@ public final class PrefsUtil {
         return MyApplication.getInstance().getExternalFilesDir(null).getPath();
     }
 
+    /**
+     * The switches of the my tab: game lock off, vibration on until changed.
+     */
+    public static void saveSetting(Context context, String key, String value) {
+        putString(context, key, value);
+    }
+
+    public static String getGameSwitch(Context context) {
+        return getString(context, "game_switch", "0");
+    }
+
+    public static String getVibrateSwitch(Context context) {
+        return getString(context, "vibrate_switch", "1");
+    }
+
+    /**
+     * Width and height in pixels.
+     */
+    public static int[] getScreenSize(Context context) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new int[] {metrics.widthPixels, metrics.heightPixels};
+    }
+
     public static void startActivity(Context context, Class<?> target) {
         startActivity(context, target, 0, null);
     }
