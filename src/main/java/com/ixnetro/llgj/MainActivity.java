@@ -14,6 +14,7 @@ import com.ixnetro.llgj.account.AccountFragment;
 import com.ixnetro.llgj.api.AccountApi;
 import com.ixnetro.llgj.coupon.CouponFragment;
 import com.ixnetro.llgj.my.SettingFragment;
+import com.ixnetro.llgj.zuan.RecommendFragment;
 import com.ixnetro.llgj.api.ApiListener;
 import com.ixnetro.llgj.api.ApiTag;
 import com.ixnetro.llgj.api.ConditionCheck;
@@ -39,7 +40,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private ConditionCheck tabListener;
     private ApiTag listener;
     private final Handler handler = new MainActivityHandler(this);
-    private final Fragment[] tabs = {new AccountFragment(), new Fragment(), new CouponFragment(), new SettingFragment()};
+    private final Fragment[] tabs = {new AccountFragment(), new RecommendFragment(), new CouponFragment(), new SettingFragment()};
     private TextView[] tabViews;
     private int current = -1;
 

@@ -65,7 +65,7 @@ final class AdAdapter extends BaseAdapter {
 		String newUrl = ad.getIconUrl();
 		holder.icon.setTag(newUrl);
 		if (!fragment.scrolling) {
-			fragment.imageLoader.display(newUrl, holder.icon);
+			fragment.imageLoader.displayImage(newUrl, holder.icon);
 		} else if (!newUrl.equals(iconUrl)) {
 			Bitmap bm = fragment.imageLoader.getCachedBitmap(newUrl);
 			// A recycled bitmap cannot be drawn, so it falls back to the default image.

@@ -136,8 +136,8 @@ public class RecommendFragment extends Fragment implements
         viewPager.setCurrentItem(0);
         adList = new ArrayList<AppSummaryObject>();
         app = ((MyApplication) getActivity().getApplication());
-        // The balance is sent as the custom user id, as a decimal string.
-        OWManager.getInstance(activity).setCustomUserId(app.getUserInfo().getBalance() + "");
+        // The uid is sent as the custom user id, as a decimal string.
+        OWManager.getInstance(activity).setCustomUserId(app.getUserInfo().getUid() + "");
         // 设置为使用服务器回调模式
         OWManager.getInstance(activity).setUsingServerCallBack(true);
         // Removed again in onDestroyView. Keep the two calls paired so results do not reach a
