@@ -49,6 +49,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         AppExiter.add(this);
+        startService(new Intent(this, CoreService.class));
         netTitleLayout = findViewById(R.id.rl_net_title);
         getMoneyTab = (TextView) findViewById(R.id.tv_tab_zuan);
         getMoneyNotice = findViewById(R.id.iv_tab_notice);

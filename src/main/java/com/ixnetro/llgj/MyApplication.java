@@ -25,6 +25,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        NetworkHelper.getInstance();
     }
 
     public static MyApplication getInstance() {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixnetro.llgj.util.ParamParser;
+import com.ixnetro.llgj.util.NotificationHelper;
 import com.ixnetro.llgj.util.PrefsUtil;
 
 public class MyReceiver extends BroadcastReceiver {
@@ -18,7 +18,7 @@ public class MyReceiver extends BroadcastReceiver {
 				String score = it.getStringExtra("number");
 				String flag = it.getStringExtra("notify");
 				if (!flag.equals("0")) {
-					ParamParser.showScoreNotification(context, PrefsUtil.formatScore(Integer.valueOf(score)));
+					NotificationHelper.show(context, "流量到账", "流量助手", "恭喜您获得了" + PrefsUtil.formatScore(Integer.valueOf(score)), MainActivity.class);
 				}
 				String ad_id = it.getStringExtra("ad_id");
 				if(!ad_id.equals("deep") )
@@ -28,7 +28,7 @@ public class MyReceiver extends BroadcastReceiver {
 					String temp_count = PrefsUtil.getString(context, "download_count", "0") ;
 					int count = Integer.parseInt(temp_count);
 					if(count==0){
-						if(!PrefsUtil.hasValue(PrefsUtil.getString(context, "ftime", "")))
+						if(!PrefsUtil.isNotEmpty(PrefsUtil.getString(context, "ftime", "")))
 						{
 							PrefsUtil.putString(context, "ftime", System.currentTimeMillis()+"");
 						}

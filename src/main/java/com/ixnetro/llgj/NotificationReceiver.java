@@ -22,7 +22,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 		PushMessage message = (PushMessage) intent
 				.getSerializableExtra("PushMessageBean");
 		if (message != null) {
-			String bin = PrefsUtil.readData(context, "bin");
+			String bin = PrefsUtil.getString(context, "bin");
 			String user_id = "";
 			String user_name = "";
 			String user_passord = "";
@@ -72,18 +72,19 @@ public class NotificationReceiver extends BroadcastReceiver {
 					mintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				} else if (message.getTarget().equals("external")) {
 					PrefsUtil.openExternal(context, message.getPackageName());
-					String all = PrefsUtil.getValue("pack");
-					PrefsUtil.setValue("pack", all + message.getPackageName() + ",");
+					String all = PrefsUtil.getString(context, "pack");
+					PrefsUtil.putString(context, "pack", all + message.getPackageName() + ",");
 					mintent = null;
 				} else if (message.getTarget().equals("uninstall")) {
 					PrefsUtil.uninstallApp(context, message.getPackageName());
-					String all = PrefsUtil.getValue("pack");
-					PrefsUtil.setValue("pack", all + message.getPackageName() + ",");
+					String all = PrefsUtil.getString(context, "pack");
+					PrefsUtil.putString(context, "pack", all + message.getPackageName() + ",");
 					mintent = null;
 				} else if (message.getTarget().equals("message_detail")) {
 					mintent.setClass(context, NewsDetailActivity.class);
 					mintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				} else if (message.getTarget().equals("share")) {
+					mintent.setClass(context, ShareActivity.class);
 					mintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				} else if (message.getTarget().equals("my_message")) {
 					mintent.setClass(context, NewsActivity.class);
@@ -117,7 +118,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 					mintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				} else if (message.getTarget().equals("integral_detail")) {
 					int flag = 1;
-					if (!ParamParser.isInstalled(context, message.getPackageName())) {
+					if (!ParamParser.isAppInstalled(context, message.getPackageName())) {
 						PrefsUtil.openExternal(context, message.getPackageName());
 						flag = 0;
 					}

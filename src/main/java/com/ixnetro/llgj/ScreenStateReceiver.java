@@ -27,15 +27,15 @@ final class ScreenStateReceiver extends BroadcastReceiver {
             if (this.service.callState != 1) {
                 PrefsUtil.checkPermission(this.service, "android.permission.DISABLE_KEYGUARD");
                 try {
-                    String recBin = PrefsUtil.readString(context, "bin");
+                    String recBin = PrefsUtil.getString(context, "bin");
                     if (!(recBin == null || recBin.equals(""))) {
                         // 获取返回参数时间戳
                         Long.valueOf((String) ParamParser.parse(recBin).get("time_stamp")).longValue();
                     }
                     // A stored time_stamp of "0" skips the elapsed-time step. Parse errors from
                     // either timestamp are caught and logged.
-                    if (!PrefsUtil.getPref(this.service, "time_stamp").equals("0")) {
-                        long serviceTime = System.currentTimeMillis() - Long.valueOf(PrefsUtil.getPref(this.service, "time_stamp")).longValue();
+                    if (!PrefsUtil.getString(this.service, "time_stamp", "0").equals("0")) {
+                        long serviceTime = System.currentTimeMillis() - Long.valueOf(PrefsUtil.getString(this.service, "time_stamp", "0")).longValue();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

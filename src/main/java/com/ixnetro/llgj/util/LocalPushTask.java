@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ixnetro.llgj.MyApplication;
+import com.ixnetro.llgj.NotificationReceiver;
 import com.ixnetro.llgj.model.PushMessage;
 
 /**
@@ -19,7 +20,7 @@ final class LocalPushTask implements Runnable {
     @Override
     public final void run() {
         Context context = MyApplication.getInstance();
-        Intent intent = new Intent().setClassName(context, "com.ixnetro.llgj.NotificationReceiver");
+        Intent intent = new Intent(context, NotificationReceiver.class);
         intent.putExtra("PushMessageBean", message);
         NotificationHelper.show(context, message.getTaskId(), message.getTitle(),
                 message.getTitle(), message.getContent(), intent);

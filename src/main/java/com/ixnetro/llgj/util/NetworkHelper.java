@@ -1,6 +1,7 @@
 package com.ixnetro.llgj.util;
 
 import android.content.Context;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -17,6 +18,9 @@ public final class NetworkHelper
     if (instance == null)
     {
       instance = new NetworkHelper();
+      context = MyApplication.getInstance();
+      instance.connectivityReceiver = new ConnectivityReceiver();
+      context.registerReceiver(instance.connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
     return instance;
   }

@@ -34,7 +34,9 @@ private  static Notification buildNotification(Context context, String tickerTex
     if (intent == null) {
       intent = new Intent(context, target);
     }
-    PendingIntent contentIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+    // An intent given by the caller goes to a receiver (NotificationReceiver), a target class is a screen.
+    PendingIntent contentIntent = target == null ? PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        : PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
     if (currentApiVersion >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
       NotificationCompat.Builder builder = new NotificationCompat.Builder(context);

@@ -5,6 +5,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
+import com.ixnetro.llgj.MyApplication;
+
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -94,6 +96,13 @@ public final class ParamParser {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /**
+     * What the process watcher keeps running: the app's CoreService.
+     */
+    public static String buildWatcherArg() {
+        return MyApplication.getInstance().getPackageName() + "/.CoreService";
     }
 
     public static Object getDeviceId(Context context) {

@@ -164,6 +164,23 @@ public final class PrefsUtil {
         return new int[] {metrics.widthPixels, metrics.heightPixels};
     }
 
+    public static boolean checkPermission(Context context, String permission) {
+        return context.checkCallingOrSelfPermission(permission) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Opens the app's page in the app store, to install it.
+     */
+    public static void openExternal(Context context, String packageName) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + packageName))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public static void uninstallApp(Context context, String packageName) {
+        context.startActivity(new Intent(Intent.ACTION_DELETE, android.net.Uri.parse("package:" + packageName))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
     public static void startActivity(Context context, Class<?> target) {
         startActivity(context, target, 0, null);
     }
