@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.ixnetro.llgj.api.ResultCallback;
 import com.ixnetro.llgj.model.ErrorInfo;
 import com.ixnetro.llgj.util.HandlerRegistry;
+import com.ixnetro.llgj.util.NetworkHelper;
 import com.ixnetro.llgj.util.PrefsUtil;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -24,10 +25,15 @@ public final class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        // The screens of earlier tests in this JVM are still registered for broadcasts.
-        java.lang.reflect.Field handlers = HandlerRegistry.class.getDeclaredField("instance");
-        handlers.setAccessible(true);
-        handlers.set(null, null);
+        // Earlier tests in this JVM had other applications: their screens are still registered for
+        // broadcasts, and the network receiver was registered with one of them. A process of its own
+        // starts without either.
+        for (Class<?> singleton : new Class<?>[] {HandlerRegistry.class, NetworkHelper.class}) {
+            java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        NetworkHelper.getInstance();
         server = AppServer.start(0);
         System.setProperty("llgj.server", server.url());
     }
