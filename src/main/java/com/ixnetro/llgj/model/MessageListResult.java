@@ -15,10 +15,6 @@ public final class MessageListResult extends BaseModel {
         this.messages = messages;
     }
 
-    public final int getTotal() {
-        return total;
-    }
-
     public final List<MessageItem> getMessages() {
         return messages;
     }

@@ -7,8 +7,4 @@ public final class Passcode extends BaseModel {
     public final void setPasscode(String passcode) {
         this.passcode = passcode;
     }
-
-    public final String getPasscode() {
-        return passcode;
-    }
 }

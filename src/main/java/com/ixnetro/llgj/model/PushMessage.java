@@ -82,16 +82,8 @@ public final class PushMessage implements Serializable {
         return title;
     }
 
-    public final int getNotify() {
-        return notify;
-    }
-
     public final String getContent() {
         return content;
-    }
-
-    public final String getIconUrl() {
-        return iconUrl;
     }
 
     public final String getTarget() {
@@ -104,10 +96,6 @@ public final class PushMessage implements Serializable {
 
     public final String getAdId() {
         return adId;
-    }
-
-    public final String getTips() {
-        return tips;
     }
 
     public final String getUrl() {

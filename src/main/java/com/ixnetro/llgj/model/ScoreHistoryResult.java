@@ -14,12 +14,4 @@ public final class ScoreHistoryResult extends BaseModel {
     public final void setScoreList(ArrayList<ExchangeInfo> scoreList) {
         this.scoreList = scoreList;
     }
-
-    public final int getCountScore() {
-        return countScore;
-    }
-
-    public final ArrayList<ExchangeInfo> getScoreList() {
-        return scoreList;
-    }
 }

@@ -41,12 +41,4 @@ public final class SyncState extends BaseModel {
     public final int getMaxUid() {
         return maxUid;
     }
-
-    public final List<PushMessage> getPdata() {
-        return pdata;
-    }
-
-    public final List<PushMessage> getUdata() {
-        return udata;
-    }
 }
