@@ -22,6 +22,7 @@ import com.ixnetro.llgj.util.BackDialogHelper;
 import com.ixnetro.llgj.util.NetworkHelper;
 import com.ixnetro.llgj.util.ParamParser;
 import com.ixnetro.llgj.util.PrefsUtil;
+import com.ixnetro.llgj.util.UpdateManager;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -29,8 +30,8 @@ import java.util.List;
 
 /**
  * The app's start: the four tabs (account, earn, coupons, my). It first restores the stored login
- * and loads the share configuration, then shows the tab the intent's action or tag names; with no
- * user logged in, it opens the login screen over itself.
+ * and loads the share configuration, then shows the tab the intent's action or tag names and checks
+ * for a newer version; with no user logged in, it opens the login screen in its place.
  */
 public class MainActivity extends FragmentActivity implements View.OnClickListener {
     TextView getMoneyTab;
@@ -73,7 +74,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     /**
-     * Adds the tabs once the start requests are answered.
+     * Adds the tabs once the start requests are answered; offers a stored newer version and, once a
+     * day, asks the server for one.
      */
     final void showTabs() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -82,6 +84,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         }
         transaction.commitNowAllowingStateLoss();
         selectTab(getIntent());
+        UpdateManager.checkPendingUpdate(this);
+        UpdateManager.checkForUpdate(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.ixnetro.llgj.user.LoginActivity;
 
 /**
  * The answers MainActivity waits for at start: the stored login, then the share configuration;
- * then the tabs show, or, with no user logged in, the login screen.
+ * then the tabs show, or, with no user logged in, the login screen in MainActivity's place.
  */
 final class StartCallback implements ResultCallback {
     private final MainActivity activity;
@@ -45,6 +45,7 @@ final class StartCallback implements ResultCallback {
             activity.showTabs();
         } else {
             activity.startActivity(new Intent(activity, LoginActivity.class));
+            activity.finish();
         }
     }
 }

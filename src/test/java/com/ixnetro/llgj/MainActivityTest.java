@@ -9,12 +9,14 @@ import android.os.Process;
 import android.widget.TextView;
 
 import com.ixnetro.llgj.user.LoginActivity;
+import com.ixnetro.llgj.util.PrefsUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -41,6 +43,16 @@ public class MainActivityTest {
         Await.until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(LoginActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(0, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void startChecksForAnUpdateOnceADayAndOffersTheStoredOne() throws Exception {
+        ServerRule.startLoggedIn(new Intent());
+        Await.until(() -> PrefsUtil.isNotEmpty(PrefsUtil.getString(RuntimeEnvironment.getApplication(), "update_message", "")));
+        ServerRule.startLoggedIn(new Intent());
+        assertEquals("流量助手更新至 v1.1.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertEquals(1, rule.server.requests().stream().filter(r -> r.startsWith("/verify.do")).count());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixnetro.llgj;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,7 +22,8 @@ import server.AppServer;
 
 /**
  * The start command (see README): starts the replacement server, launches MainActivity, lets its
- * start requests finish, saves the window as target/start.png and prints the texts on screen.
+ * start requests finish, saves the screen on top (MainActivity, or what it opened in its place) as
+ * target/start.png and prints the texts on it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,17 +36,20 @@ public class StartApp {
         Intent[] started = new Intent[1];
         Await.until(() -> activity.getSupportFragmentManager().getFragments().size() == 4
                 || (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        View window = activity.getWindow().getDecorView();
+        if (started[0] != null) {
+            System.out.println("MainActivity opened " + started[0].getComponent().getClassName() + " in its place"
+                    + (activity.isFinishing() ? " and closed." : "."));
+        }
+        Activity shown = started[0] == null ? activity : Robolectric.buildActivity(
+                Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]).setup().get();
+        View window = shown.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screen of " + activity.getClass().getSimpleName() + " (target/start.png):");
+        System.out.println("Screen of " + shown.getClass().getSimpleName() + " (target/start.png):");
         print(window);
-        if (started[0] != null) {
-            System.out.println("It opened " + started[0].getComponent().getClassName() + " over it.");
-        }
         server.stop();
     }
 

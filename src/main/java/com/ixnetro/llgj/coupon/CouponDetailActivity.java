@@ -85,7 +85,7 @@ public class CouponDetailActivity extends Activity implements View.OnClickListen
 
 			PrefsUtil.showToast(this, "优惠码复制成功");
 
-			if (coupon.getCouponCode() != null) {
+			if (PrefsUtil.isNotEmpty(coupon.getCouponCode())) {
 				copyToClipboard(this, coupon.getCouponCode());
 			} else if (!"".equals(couponExtras.get("code"))) {
 				copyToClipboard(this, couponExtras.get("code"));

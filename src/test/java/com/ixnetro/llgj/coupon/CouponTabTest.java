@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -109,6 +111,8 @@ public class CouponTabTest {
         String code = text(first.getWindow().getDecorView(), R.id.tv_code);
         assertTrue(code, code.startsWith("LL1"));
         assertEquals("优惠券领取成功", Await.toast());
+        first.findViewById(R.id.tv_copy).performClick();
+        assertEquals(code, ((ClipboardManager) first.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         assertEquals("1", CouponManager.getInstance().findCoupon(1).getStatus());
         assertEquals(4, CouponManager.getInstance().findCoupon(1).getCount());
         second.findViewById(R.id.ll_getCoupon).performClick();
