@@ -457,6 +457,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 				raffleDesc.setText("今日抽奖机会已用完");
 			}
 			super.onResume();
+			pageStartTime = System.currentTimeMillis();
 			if (refreshOnResume) {
 				refreshOnResume = false;
 				if (app.getLoginType()==1) {
@@ -702,6 +703,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 			if (list.size() < 5) {
 				requestCount = list.size();
 			}
+			recommendList.clear();
 			for (int i = 0; i < requestCount; i++) {
 				recommendList.add(list.get(i));
 			}

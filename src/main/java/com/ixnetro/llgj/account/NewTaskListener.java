@@ -19,9 +19,9 @@ final class NewTaskListener implements ResultCallback {
 	@Override
 	public final void onSuccess(Object obj) {
 		TaskList tasklist = (TaskList) obj;
-		// A non-zero status or an empty list leaves the screen unchanged. Only errors post
-		// message 0.
+		// A non-zero status or an empty list posts message 0, as an error does.
 		if (tasklist.getStatus() != 0 || tasklist.getItems().size() == 0) {
+			owner.postMessage(null, 0);
 			return;
 		} else {
 			owner.postMessage(tasklist.getItems(), 1);

@@ -2,6 +2,7 @@ package com.ixnetro.llgj.account;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Message;
 import android.view.View;
@@ -41,7 +42,7 @@ public class NewTaskWebView extends BaseActivity {
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		if (Build.VERSION.SDK_INT >= 11) {
-			webView.removeJavascriptInterface("searchBoxJavaBredge_");
+			webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
 		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		settings.setAllowFileAccess(true);
@@ -73,11 +74,11 @@ public class NewTaskWebView extends BaseActivity {
 		int length = (items = parts).length;
 		for (int i = 0; i < length; i++) {
 			String part = items[i];
-			String[] param = part.split("=");
+			String[] param = part.split("=", 2);
 			if (param.length == 1) {
 				paramsMap.put(param[0], "");
 			} else {
-				paramsMap.put(param[0], param[1]);
+				paramsMap.put(param[0], Uri.decode(param[1]));
 			}
 		}
 		return paramsMap;
@@ -88,6 +89,8 @@ public class NewTaskWebView extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		errorLayout.setVisibility(View.GONE);
+		webView.setVisibility(View.VISIBLE);
 		webView.loadUrl(url);
 	}
 	

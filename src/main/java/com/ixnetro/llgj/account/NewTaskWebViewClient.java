@@ -113,8 +113,10 @@ final class NewTaskWebViewClient extends WebViewClient{
 								.toString())).append("TOKEN_SALT").toString());
 				Intent intent = new Intent();
 				intent.setAction("android.intent.action.VIEW");
-				intent.setData(Uri.parse(uri + "?uid=" + uid + "&token="
-						+ token));
+				// The user's id and token go only to the task page's own host.
+				boolean ownHost = Uri.parse(webView.url).getHost().equals(Uri.parse(uri).getHost());
+				intent.setData(Uri.parse(ownHost ? uri + "?uid=" + uid + "&token="
+						+ token : uri));
 				webView.startActivity(intent);
 			}
 		} else if (url.equals("lock://invite")) {

@@ -22,6 +22,6 @@ final class TaskRatioComparator implements Comparator {
 				/ (taskprogress.getTotalCount() * 1.0F);
 		float j = taskprogress1.getRewardPoints()
 				/ (taskprogress1.getTotalCount() * 1.0F);
-		return i < j ? -1 : 0;
+		return Float.compare(i, j);
 	}
 }

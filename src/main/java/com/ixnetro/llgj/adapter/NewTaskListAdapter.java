@@ -101,6 +101,7 @@ public class NewTaskListAdapter extends BaseAdapter {
 			holder.tvProgress.setVisibility(View.GONE);
 			holder.btnDo.setVisibility(View.GONE);
 			holder.ivDone.setVisibility(View.VISIBLE);
+			holder.rlItem.setOnClickListener(null);
 			if (bean.getRewardLimit() == 1) {
 				holder.ivSrc.setImageResource(R.drawable.task_lock);
 			} else if (bean.getRewardLimit() == 2) {// 分享

@@ -38,6 +38,7 @@ public class CircleActivity extends BaseActivity {
             1, 2, 3, 4, 5, 6, 7, 8
     };
     private int ifone = 0;
+    private Timer timer;
 
     @Override
     public void controlClick(View view) {
@@ -46,6 +47,9 @@ public class CircleActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -115,7 +119,7 @@ public class CircleActivity extends BaseActivity {
                 circleview.setStopPlace(pos);
                 wheel.setStopRoter(false);
 
-                Timer timer = new Timer();
+                timer = new Timer();
                 // The raw data string is passed on, not the slot. The Timer thread posts it back
                 // as message 3 after 5000 ms, about when the wheel has stopped.
                 timer.schedule(new ResultDelayTask(this, str), 5000);
@@ -127,6 +131,7 @@ public class CircleActivity extends BaseActivity {
                 break;
 
             case 3:
+                timer.cancel();
                 canSpin = true;
                 String x = (String) msg.obj;
                 // "0" means no prize. Any other value is shown in the toast as the amount.

@@ -3,6 +3,7 @@ package com.ixnetro.llgj.account;
 import static com.ixnetro.llgj.Await.started;
 import static com.ixnetro.llgj.ServerRule.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnetro.llgj.AccountModelActivity;
+import com.ixnetro.llgj.AppConfig;
 import com.ixnetro.llgj.Await;
 import com.ixnetro.llgj.BannerActivity;
 import com.ixnetro.llgj.MainActivity;
@@ -22,13 +24,20 @@ import com.ixnetro.llgj.R;
 import com.ixnetro.llgj.ServerRule;
 import com.ixnetro.llgj.ShareActivity;
 import com.ixnetro.llgj.adapter.MyPagerAdapter;
+import com.ixnetro.llgj.adapter.NewTaskListAdapter;
 import com.ixnetro.llgj.api.AccountApi;
 import com.ixnetro.llgj.cricle.CircleActivity;
+import com.ixnetro.llgj.model.TaskProgress;
 import com.ixnetro.llgj.user.LoginActivity;
 import com.ixnetro.llgj.util.BitmapUtil;
 import com.ixnetro.llgj.util.HandlerRegistry;
+import com.ixnetro.llgj.util.ResponseParser;
 import com.ixnetro.llgj.view.MyImgScroll;
 import com.ixnetro.llgj.wxapi.WXEntryActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -114,6 +123,10 @@ public class AccountTabTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://api.example/questweblist.do?"));
         new NewTaskWebViewClient(page).shouldOverrideUrlLoading(web, "lock://invite");
         started(page, ShareActivity.class);
+        new NewTaskWebViewClient(page).shouldOverrideUrlLoading(web, "lock://web?url=http://api.example/help");
+        assertTrue(started(page, null).getDataString().startsWith("http://api.example/help?uid=1&token="));
+        new NewTaskWebViewClient(page).shouldOverrideUrlLoading(web, "lock://web?url=http://other.example/page");
+        assertEquals("http://other.example/page", started(page, null).getDataString());
     }
 
     @Test
@@ -127,6 +140,42 @@ public class AccountTabTest {
         assertEquals("12000万人完成", ((TextView) row.findViewById(R.id.tv_tlni_downcount)).getText().toString());
         row.findViewById(R.id.bt_tlni_do).performClick();
         assertEquals("TYPE_B2", started(tasks, ShareActivity.class).getStringExtra("eventType"));
+        // A row scrolled on to a finished task no longer starts the task it showed before.
+        TaskProgress done = new TaskProgress();
+        done.setRewardPoints(1);
+        done.setTotalCount(1);
+        ArrayList<TaskProgress> beans = new ArrayList<TaskProgress>(Arrays.asList(done));
+        new NewTaskListAdapter(tasks, beans).getView(0, row, list).performClick();
+        Intent next;
+        while ((next = shadowOf(tasks).getNextStartedActivity()) != null) {
+            assertFalse(next.getComponent().getClassName().equals(ShareActivity.class.getName()));
+        }
+    }
+
+    @Test
+    public void anEmptyTaskListSaysThereAreNoTasks() throws Exception {
+        ServerRule.startLoggedIn(new Intent());
+        AppConfig.getInstance().setCouponList(null);
+        NewTaskActivity tasks = Robolectric.buildActivity(NewTaskActivity.class).setup().get();
+        new NewTaskListener(tasks).onSuccess(ResponseParser.parseQuestList(
+                "{\"errcode\":0,\"msg\":\"ok\",\"data\":{\"done_quest\":0,\"total_quest\":0,\"title\":\"任务红包\",\"quests\":[]}}"));
+        Await.until(() -> "暂时无任务,请稍后再试".equals(text(tasks, R.id.tv_error_des)));
+        assertEquals(View.GONE, tasks.findViewById(R.id.pb_task_loading).getVisibility());
+    }
+
+    @Test
+    public void tasksSortByTheirRatioLowestFirst() {
+        ArrayList<TaskProgress> tasks = new ArrayList<TaskProgress>();
+        for (int i = 0; i < 100; i++) {
+            TaskProgress task = new TaskProgress();
+            task.setRewardPoints(i * 37 % 100);
+            task.setTotalCount(100);
+            tasks.add(task);
+        }
+        Collections.sort(tasks, new TaskRatioComparator(null));
+        for (int i = 0; i < 100; i++) {
+            assertEquals(i, tasks.get(i).getRewardPoints());
+        }
     }
 
     @Test
