@@ -72,7 +72,7 @@ public class CoreService extends Service implements ResultCallback, Runnable {
         }
         AccountApi.queryPublicMessage(this, bin.get("uid"), bin.get("user_name"), bin.get("password"),
                 last == null ? "0" : last.getMaxUid() + "", last == null ? "0" : last.getMaxPid() + "",
-                "http://a.app.example/pushmsg.do?", this);
+                "https://a.app.example/pushmsg.do?", this);
     }
 
     @Override

@@ -14,23 +14,24 @@ final class CouponDateComparator implements Comparator {
 
     /**
      * Each difference is end date minus nowTimestamp. 432000 is 5 × 86400, and 86399 is one less
-     * than 86400. A first coupon inside (-86399, 432000] gives -1; otherwise a second coupon
-     * inside it gives 1; otherwise a first one beyond 432000 gives -1. An empty first end date
-     * gives 0.
+     * than 86400. A first coupon inside (-86399, 432000] gives -1, or 0 beside a second one inside
+     * it; otherwise a second coupon inside it gives 1; otherwise a first one beyond 432000 gives
+     * -1, or 0 beside a second one beyond it; an expired first one gives 1 against a second one
+     * beyond 432000. An empty first end date gives 0.
      */
     public final int compare(Object first, Object second) {
         Coupon coupon = (Coupon) first;
         Coupon coupon2 = (Coupon) second;
         if (!"".equals(coupon.getEndDate())) {
+            int left2 = Integer.valueOf(CouponListActivity.toTimestamp(coupon2.getEndDate(), "yyyy-MM-dd")).intValue() - Integer.valueOf(this.activity.nowTimestamp).intValue();
             if (Integer.valueOf(CouponListActivity.toTimestamp(coupon.getEndDate(), "yyyy-MM-dd")).intValue() - Integer.valueOf(this.activity.nowTimestamp).intValue() <= 432000 && -86399 < Integer.valueOf(CouponListActivity.toTimestamp(coupon.getEndDate(), "yyyy-MM-dd")).intValue() - Integer.valueOf(this.activity.nowTimestamp).intValue()) {
-                return -1;
+                return left2 <= 432000 && -86399 < left2 ? 0 : -1;
             } else if (Integer.valueOf(CouponListActivity.toTimestamp(coupon2.getEndDate(), "yyyy-MM-dd")).intValue() - Integer.valueOf(this.activity.nowTimestamp).intValue() <= 432000 && -86399 < Integer.valueOf(CouponListActivity.toTimestamp(coupon2.getEndDate(), "yyyy-MM-dd")).intValue() - Integer.valueOf(this.activity.nowTimestamp).intValue()) {
                 return 1;
             } else if (Integer.valueOf(CouponListActivity.toTimestamp(coupon.getEndDate(), "yyyy-MM-dd")).intValue() - Integer.valueOf(this.activity.nowTimestamp).intValue() > 432000) {
-                return -1;
+                return left2 > 432000 ? 0 : -1;
             }
-            Integer.valueOf(CouponListActivity.toTimestamp(coupon2.getEndDate(), "yyyy-MM-dd")).intValue();
-            Integer.valueOf(this.activity.nowTimestamp).intValue();
+            return left2 > 432000 ? 1 : 0;
         }
         return 0;
     }

@@ -105,7 +105,7 @@ public class MyCouponDetailActivity extends BaseActivity {
 		if (couponId != -1) {
 			HashMap<String, String> param_map = ParamParser
 					.parse(PrefsUtil.getString(getApplicationContext(), "bin"));
-			String url = "http://api.example/mycoupon.do?";
+			String url = "https://api.example/mycoupon.do?";
 			AccountApi.fetchCardStatus(getApplicationContext(), url,
 					((MyApplication) getApplication()).userInfo.getToken(),
 					((MyApplication) getApplication()).userInfo.getPassword(),

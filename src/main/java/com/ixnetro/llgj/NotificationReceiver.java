@@ -37,7 +37,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 					&& user_name != null && !user_name.trim().equals("")
 					&& user_passord != null && !user_passord.trim().equals("")) {
 				AccountApi.markMessageRead(context,
-						"http://api.example/notifycallback.do?", user_id,
+						"https://api.example/notifycallback.do?", user_id,
 						user_name, user_passord, message.getId() + "",
 						message.getTaskId() + "");
 			}

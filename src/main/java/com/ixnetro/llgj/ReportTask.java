@@ -19,7 +19,7 @@ final class ReportTask implements Runnable, ResultCallback {
 	public final void run() {
 		UserInfo user = ((MyApplication) activity.getApplication()).getUserInfo();
 		if (user != null) {
-			AccountApi.submitAdClick(activity, "http://a.app.example/adclick.do?", user.getUid() + "",
+			AccountApi.submitAdClick(activity, "https://a.app.example/adclick.do?", user.getUid() + "",
 					user.getToken(), user.getPassword(), "view", activity.getIntent().getStringExtra("ad_id"), this);
 		}
 	}

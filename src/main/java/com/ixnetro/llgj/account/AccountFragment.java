@@ -157,7 +157,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 	}
 
 	static void signIn(AccountFragment fragment) {
-		AccountApi.fetchStampedValue(fragment.activity, "http://a.service.example/signin.do?",
+		AccountApi.fetchStampedValue(fragment.activity, "https://a.service.example/signin.do?",
 				new StringBuilder(String.valueOf(fragment.app.userInfo.getUid())).toString(),
 				fragment.app.userInfo.getToken(), fragment.app.userInfo.getSign(),
 				new StringBuilder(String.valueOf(System.currentTimeMillis() / 1000L)).toString(),
@@ -205,7 +205,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 
 	final void requestSignInStatus() {
 		AccountApi.fetchStampedValue(activity,
-				"http://a.service.example/signinsc.do?", new StringBuilder(
+				"https://a.service.example/signinsc.do?", new StringBuilder(
 						String.valueOf(app.userInfo.getUid())).toString(), app
 						.userInfo.getToken(), app.userInfo.getSign(),
 				new StringBuilder(String.valueOf(System.currentTimeMillis()
@@ -247,7 +247,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 		String sign = new StringBuilder(String
 				.valueOf(app.getUserInfo().getSign())).toString();
 			AccountApi.fetchAccountDetail(activity,
-					"http://a.service.example/questwebinfo.do?", uid, token,
+					"https://a.service.example/questwebinfo.do?", uid, token,
 					sign, new OfferTaskListener(this));
 		}
     final void requestPointsUpdate() {
@@ -308,7 +308,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 		HashMap<String, String> headerValues = ParamParser.parse(bin);
 		AccountApi.fetchStampedInfo(
 				activity,
-				"http://a.service.example/lotterytime.do?", ((MyApplication) activity
+				"https://a.service.example/lotterytime.do?", ((MyApplication) activity
 						.getApplication()).userInfo.getToken(),
 				((MyApplication) activity.getApplication()).userInfo.getSign(),
 				headerValues.get("time_stamp"),
@@ -321,7 +321,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 		HashMap<String, String> headerValues = ParamParser.parse(bin);
 		AccountApi.fetchStampedInfo(
 				activity,
-				"http://a.service.example/lotterytime.do?", ((MyApplication) activity
+				"https://a.service.example/lotterytime.do?", ((MyApplication) activity
 						.getApplication()).userInfo.getToken(),
 				((MyApplication) activity.getApplication()).userInfo.getSign(),
 				headerValues.get("time_stamp"),

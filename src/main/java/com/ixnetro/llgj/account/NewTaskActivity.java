@@ -110,7 +110,7 @@ public class NewTaskActivity extends BaseActivity {
 		try{
 			String uid = new StringBuilder().append(((MyApplication)getApplication()).getUserInfo().getUserId()).toString();
 			String pNum = new StringBuilder().append(((MyApplication)getApplication()).getUserInfo().getToken()).toString();
-			String urlHead = "http://api.example/questlist.do?";
+			String urlHead = "https://api.example/questlist.do?";
 			String pw = new StringBuilder().append(((MyApplication)getApplication()).getUserInfo().getPassword()).toString();
 			loadingBar.setVisibility(View.VISIBLE);
 			AccountApi.fetchDetail(this, urlHead, uid, pNum, pw, new NewTaskListener(this));

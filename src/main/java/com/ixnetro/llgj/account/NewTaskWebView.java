@@ -64,7 +64,7 @@ public class NewTaskWebView extends BaseActivity {
 		params.put("pnum", app.userInfo.getToken());
 		params.put("app_id", "0");
 		params.put("pw", PrefsUtil.encodePassword(new StringBuilder().append(app.userInfo.getPassword()).toString()));
-		url = "http://api.example/questweblist.do?" + ParamParser.toQueryString(params);
+		url = "https://api.example/questweblist.do?" + ParamParser.toQueryString(params);
 	}
 	
 	public static HashMap<String,String> parseParams(String qstr, String str){

@@ -165,11 +165,13 @@ public class MyCouponListAdapter extends BaseAdapter {
 			holder.title.setText(entity.getTitle());
 			holder.content.setText(entity.getContent());
 			holder.time.setText("有效期至:" + entity.getExpireDate());			
-			// The icon is read only from the local image cache; a null decode leaves the current
-			// icon untouched.
+			// The icon is read only from the local image cache; a null decode shows the default
+			// icon.
 			Bitmap bm = BitmapFactory.decodeFile(ImageCache.getPath(entity.getImageUrl(), false));
 			if (null != bm) {
 				holder.icon.setImageBitmap(bm);
+			} else {
+				holder.icon.setImageResource(R.drawable.tehui_moren);
 			}
 			holder.itemLayout.setOnClickListener(new CouponClickListener(this,entity));
 			// Both branches set every color, so a recycled row never keeps the grey state.

@@ -195,7 +195,7 @@ public final class AccountApi {
         paramMap.put("uid", userName);
         paramMap.put("umsgid", uMsgId);
         paramMap.put("pmsgid", pMsgId);
-        client.execute("http://a.app.example/msglist.do?",
+        client.execute("https://a.app.example/msglist.do?",
                 ParamParser.toQueryString(paramMap), "get",
                 new MessageListHandler(wrapper, context));
     }
@@ -287,7 +287,7 @@ public final class AccountApi {
             final String password,
             final ResultCallback<UserInfo> callback) {
         loginByPassword(context,
-                "http://a.app.example/login.do?", username, password, "",
+                "https://a.app.example/login.do?", username, password, "",
                 new LoginCallbackWrapper(callback, username, password));
     }
 
@@ -570,7 +570,7 @@ public final class AccountApi {
         paramMap.put("uid", uid);
         paramMap.put("pnum", username);
         paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
-        client.execute("http://a.app.example/deviceinfo.do?",
+        client.execute("https://a.app.example/deviceinfo.do?",
                 ParamParser.toQueryString(paramMap), "get", new MarkReadHandler());
     }
 }

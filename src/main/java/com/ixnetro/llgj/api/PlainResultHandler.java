@@ -25,6 +25,6 @@ final class PlainResultHandler implements HttpCallback {
 
 	@Override
 	public final void onFailure(Throwable throwable) {
-		// 网络异常，不回调
+		callback.onError(new ErrorInfo(-1, "网络异常", throwable.getMessage()));
 	}
 }

@@ -115,7 +115,7 @@ public class CouponDetailActivity extends Activity implements View.OnClickListen
 			getCouponLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.rect_pink));
 			typeView.setText("领取中，请稍候...");
 			typeView.setTextColor(Color.BLACK);
-			AccountApi.fetchCardMap(this, "http://a.coupon-api.example/getcoupon.do?",
+			AccountApi.fetchCardMap(this, "https://a.coupon-api.example/getcoupon.do?",
 					app.userInfo.getUserId() + "", app.userInfo.getToken(),
 					app.userInfo.getPassword(), System.currentTimeMillis() / 1000 + "",
 					coupon.getId() + "", new CouponCodeCallback(this));
@@ -186,7 +186,7 @@ public class CouponDetailActivity extends Activity implements View.OnClickListen
 		backLayout.setOnClickListener(this);
 		
 		int cid = couponId;
-		String url = "http://a.coupon-api.example/coupon.do?";
+		String url = "https://a.coupon-api.example/coupon.do?";
 		AccountApi.fetchCardInfo(this,url,
 				app.userInfo.getUserId() + "", app.userInfo.getToken(),
 				app.userInfo.getPassword(), System.currentTimeMillis() / 1000 + "", cid + "",

@@ -38,9 +38,7 @@ final class CouponDetailHandler extends Handler {
 				
 				if ("1".equals(activity.coupon.getStatus())) {
 					activity.typeView.setText("已领取");
-					if ("".equals(activity.coupon.getCouponCode())) {
-						return;
-					} else {
+					if (!"".equals(activity.coupon.getCouponCode())) {
 						activity.codeLayout.setVisibility(View.VISIBLE);
 						activity.codeView.setText(activity.coupon.getCouponCode());
 						activity.guideView.setText(activity.coupon.getDirections());

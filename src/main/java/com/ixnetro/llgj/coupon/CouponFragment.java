@@ -65,7 +65,7 @@ public class CouponFragment extends Fragment implements View.OnClickListener {
 	final void loadCoupons() {
 		loadingBar.setVisibility(View.VISIBLE);
 		noNetView.setVisibility(View.GONE);
-		String url = "http://a.coupon-api.example/couponlist.do?";
+		String url = "https://a.coupon-api.example/couponlist.do?";
 		CouponLoadListener listener = new CouponLoadListener(this);
 		AccountApi.fetchRecordList(activity,url,
 				app.userInfo.getUserId() + "", app.userInfo.getToken(), app.userInfo.getPassword(),

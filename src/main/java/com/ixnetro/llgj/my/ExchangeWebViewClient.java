@@ -64,6 +64,7 @@ final class ExchangeWebViewClient extends WebViewClient
     else if (url.equals("lock://problem"))
     {
       activity.pageType = 3;
+      return true;
     }
     else if (url.equals("lock://exchange"))
     {
@@ -73,6 +74,7 @@ final class ExchangeWebViewClient extends WebViewClient
       intent.putExtra("action", "exchange");
       intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
       activity.startActivity(intent);
+      return true;
     }
     return super.shouldOverrideUrlLoading(view, url);
   }

@@ -17,12 +17,16 @@ final class ExpireDateComparator implements Comparator<Object>
   public final int compare(Object o1, Object o2)
   {
     Coupon coupon = (Coupon) o1;
+    Coupon coupon2 = (Coupon) o2;
+    boolean soon2 = !"".equals(coupon2.getExpireDate())
+        && ((Integer.valueOf(SettingFragment.toTimestamp(coupon2.getExpireDate(), "yyyy-MM-dd")) - Integer.valueOf(fragment.todayTimestamp)) <= (60 * 60 * 24 * 5))
+        && (-86399 < (Integer.valueOf(SettingFragment.toTimestamp(coupon2.getExpireDate(), "yyyy-MM-dd")) - Integer.valueOf(fragment.todayTimestamp)));
     if (!"".equals(coupon.getExpireDate())
         && ((Integer.valueOf(SettingFragment.toTimestamp(coupon.getExpireDate(), "yyyy-MM-dd")) - Integer.valueOf(fragment.todayTimestamp)) <= (60 * 60 * 24 * 5))
         && (-86399 < (Integer.valueOf(SettingFragment.toTimestamp(coupon.getExpireDate(), "yyyy-MM-dd")) - Integer.valueOf(fragment.todayTimestamp))))
     {
-      return -1;
+      return soon2 ? 0 : -1;
     }
-    return 0;
+    return soon2 ? 1 : 0;
   }
 }

@@ -43,7 +43,7 @@ public class ModifyPwActivity extends BaseActivity {
 			ToastHelper.show(this, "请输入原密码和新密码", Toast.LENGTH_SHORT);
 		} else {
 			BackDialogHelper.show(this, new ModifyPwSubmitHint(this));
-			AccountApi.changePassword(this, "http://a.app.example/changepw.do?", user.getToken(), oldPassword,
+			AccountApi.changePassword(this, "https://a.app.example/changepw.do?", user.getToken(), oldPassword,
 					newPassword, user.getUid() + "", new ModifyPwCallback(this));
 		}
 	}

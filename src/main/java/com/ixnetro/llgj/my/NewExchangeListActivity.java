@@ -39,7 +39,7 @@ public class NewExchangeListActivity extends Activity {
 		params.put("uid", user.getUid() + "");
 		params.put("pnum", user.getToken());
 		params.put("pw", PrefsUtil.encodePassword(user.getPassword()));
-		webView.loadUrl("http://a.app.example/exchange/index.html?" + ParamParser.toQueryString(params));
+		webView.loadUrl("https://a.app.example/exchange/index.html?" + ParamParser.toQueryString(params));
 	}
 
 	/**

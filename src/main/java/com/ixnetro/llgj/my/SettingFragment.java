@@ -370,7 +370,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener
     AccountApi
         .fetchMessageDetail(
                activity,
-               "http://api.example/mycouponlist.do?",
+               "https://api.example/mycouponlist.do?",
              app.userInfo.getToken(),
              app.userInfo.getPassword(),
              map.get("time_stamp"),

@@ -40,7 +40,7 @@ public class RegisterActivity extends LoginActivity {
 						"http://a.app.example/validatecode.do?", new UserCallback(this, 2));
 			}
 		} else if (filled("请输入手机号、验证码和密码", phoneEdit, codeEdit, passwordEdit)) {
-			AccountApi.loginWithCaptcha(this, "http://a.app.example/register.do?", text(phoneEdit),
+			AccountApi.loginWithCaptcha(this, "https://a.app.example/register.do?", text(phoneEdit),
 					text(passwordEdit), text(codeEdit), text(inviteEdit), new UserCallback(this, 3));
 		}
 	}

@@ -38,7 +38,7 @@ public final class BitmapLruCache
         return null;
     }
 
-    public final void clear()
+    public final synchronized void clear()
     {
         if (cache.size() > 0)
         {
@@ -50,9 +50,10 @@ public final class BitmapLruCache
         }
 
         cache.clear();
+        currentSize = 0;
     }
 
-    public final void put(final String id, final Bitmap bitmap)
+    public final synchronized void put(final String id, final Bitmap bitmap)
     {
         try
         {

@@ -156,14 +156,20 @@ public final class UpdateManager
     String[] versionTokens = newVerison.trim().split("\\.");
     String[] currentVerisonTokens = currentVerison.trim().split("\\.");
 
-    // Compare the first three version parts numerically; equal versions are not newer
+    // Compare the first three version parts by their leading digits, a missing part or one
+    // without digits as 0; equal versions are not newer
     for (int i = 0; i < 3; i++) {
-      if (Integer.parseInt(versionTokens[i]) == Integer.parseInt(currentVerisonTokens[i]))
+      if (versionPart(versionTokens, i) == versionPart(currentVerisonTokens, i))
         continue;
-      isNewVersion = Integer.parseInt(versionTokens[i]) > Integer.parseInt(currentVerisonTokens[i]);
+      isNewVersion = versionPart(versionTokens, i) > versionPart(currentVerisonTokens, i);
       break;
     }
 
     return isNewVersion;
+  }
+
+  private static int versionPart(String[] tokens, int i) {
+    String digits = i < tokens.length ? tokens[i].replaceFirst("^(\\d{0,9}).*", "$1") : "";
+    return digits.length() == 0 ? 0 : Integer.parseInt(digits);
   }
 }

@@ -120,11 +120,11 @@ public class AccountTabTest {
         main.findViewById(R.id.rl_task).performClick();
         NewTaskWebView page = Robolectric.buildActivity(NewTaskWebView.class, started(main, NewTaskWebView.class)).setup().get();
         WebView web = (WebView) page.findViewById(R.id.wv_exchange);
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://api.example/questweblist.do?"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://api.example/questweblist.do?"));
         new NewTaskWebViewClient(page).shouldOverrideUrlLoading(web, "lock://invite");
         started(page, ShareActivity.class);
-        new NewTaskWebViewClient(page).shouldOverrideUrlLoading(web, "lock://web?url=http://api.example/help");
-        assertTrue(started(page, null).getDataString().startsWith("http://api.example/help?uid=1&token="));
+        new NewTaskWebViewClient(page).shouldOverrideUrlLoading(web, "lock://web?url=https://api.example/help");
+        assertTrue(started(page, null).getDataString().startsWith("https://api.example/help?uid=1&token="));
         new NewTaskWebViewClient(page).shouldOverrideUrlLoading(web, "lock://web?url=http://other.example/page");
         assertEquals("http://other.example/page", started(page, null).getDataString());
     }

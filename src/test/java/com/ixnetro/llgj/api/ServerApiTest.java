@@ -2,6 +2,7 @@ package com.ixnetro.llgj.api;
 
 import static com.ixnetro.llgj.ServerRule.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -128,6 +129,9 @@ public class ServerApiTest {
         AppDetail claimed = (AppDetail) call(cb -> AccountApi.fetchCardStatus(ctx, "http://api.example/mycoupon.do?",
                 PHONE, PW, now, "1", "1", cb));
         assertEquals(code.get("code"), claimed.getCode());
+        System.setProperty("llgj.server", "http://127.0.0.1:1");
+        assertEquals(-1, ((ErrorInfo) call(cb -> AccountApi.fetchCardStatus(ctx, "https://api.example/mycoupon.do?",
+                PHONE, PW, now, "1", "1", cb))).getCode());
     }
 
     @Test
@@ -153,10 +157,16 @@ public class ServerApiTest {
     }
 
     @Test
-    public void updateCheckOffersTheServersVersion() {
+    public void updateCheckOffersTheServersVersion() throws Exception {
         UpdateInfo update = UpdateManager.fetchUpdateInfo(ctx);
         assertEquals("1.1.0", update.getVersion());
         assertTrue(UpdateManager.isValidUpdate(update));
+        assertTrue(UpdateManager.isNewerVersionAvailable(ctx));
+        rule.server.publishVersion("1.0");
+        UpdateManager.fetchUpdateInfo(ctx);
+        assertFalse(UpdateManager.isNewerVersionAvailable(ctx));
+        rule.server.publishVersion("1.0.1b");
+        UpdateManager.fetchUpdateInfo(ctx);
         assertTrue(UpdateManager.isNewerVersionAvailable(ctx));
     }
 }

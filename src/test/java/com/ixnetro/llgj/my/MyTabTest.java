@@ -91,7 +91,9 @@ public class MyTabTest {
         main.findViewById(R.id.rl_exchange_list).performClick();
         NewExchangeListActivity exchange = open(main, NewExchangeListActivity.class);
         assertTrue(shadowOf((WebView) exchange.findViewById(R.id.wv_exchange)).getLastLoadedUrl()
-                .startsWith("http://a.app.example/exchange/index.html?"));
+                .startsWith("https://a.app.example/exchange/index.html?"));
+        assertTrue(shadowOf((WebView) exchange.findViewById(R.id.wv_exchange)).getWebViewClient()
+                .shouldOverrideUrlLoading((WebView) exchange.findViewById(R.id.wv_exchange), "lock://problem"));
         exchange.findViewById(R.id.tv_exchange_problem).performClick();
         assertEquals("http://a.app.example/exchange/problem.html", started(exchange, WebActivity.class).getStringExtra("url"));
         exchange.findViewById(R.id.ll_user_back).performClick();
