@@ -115,8 +115,11 @@ public class DiyOfferAdDetailActivity extends Activity implements
 		this.setContentView(R.layout.activity_diyoffer_detail);
 
 		// appSummary has to be set before the install check and updateButtonState below, which
-		// both read it.
+		// both read it; without it the activity is finishing and goes no further.
 		readAdFromIntent();
+		if (appSummary == null) {
+			return;
+		}
 
 		// appOpened holds whether the package is installed right now; the button labels depend on
 		// it.
@@ -277,6 +280,7 @@ public class DiyOfferAdDetailActivity extends Activity implements
 			if (taskItems == null) {
 				taskItems = new ArrayList<TaskStepItem>();
 			}
+			taskItems.clear();
 			// Maps the ad status to the main row's state: 3 or 4 gives 2, 1 gives 1, anything else
 			// gives 0.
 			int taskStat = -1;
@@ -311,7 +315,7 @@ public class DiyOfferAdDetailActivity extends Activity implements
 			// One placeholder per screenshot URL keeps indices aligned with getScreenShotUrls(),
 			// so onImageLoaded can replace entry i in place.
 			screenshots = new ArrayList<Bitmap>();
-			for (int i = 0; i < obj.getScreenShotUrls().length; i++) {
+			for (int i = 0; obj.getScreenShotUrls() != null && i < obj.getScreenShotUrls().length; i++) {
 				screenshots.add(BitmapFactory.decodeResource(getResources(),
 						R.drawable.icon_default));
 			}

@@ -52,6 +52,7 @@ public final class ImageDownloadTask implements Runnable {
             httpURLConnection.connect();
             // Any status other than 200 reports failure, and no file is written.
             if (httpURLConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                httpURLConnection.disconnect();
                 MainThreadPoster.getInstance().post(new IconLoadFailedTask(this));
                 Log.e("Youmi", url + " failed to load icon");
                 return;
@@ -77,8 +78,11 @@ public final class ImageDownloadTask implements Runnable {
 
         } catch (Throwable e) {
             // Errors are only logged and no callback is posted, so the caller keeps its
-            // placeholder.
+            // placeholder. A file cut short is removed, so that it is not served as cached.
             e.printStackTrace();
+            if (out != null) {
+                context.getFileStreamPath(ApkUtil.getCacheFileName(url)).delete();
+            }
         } finally {
             try {
                 if (out != null)

@@ -188,7 +188,7 @@ public class RecommendFragment extends Fragment implements
         gridView.setVerticalSpacing(20);
         gridView.setHorizontalSpacing(20);
         gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-        parentView.addView(gridView);
+        parentView.addView(gridView, params2);
         // Retry runs only if the inflated root has the id rl_no_net, which onClick matches.
         noNetView = (RelativeLayout) activity.getLayoutInflater().inflate(
                 R.layout.no_net_bg, null);

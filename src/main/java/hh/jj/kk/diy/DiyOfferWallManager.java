@@ -108,6 +108,9 @@ public class DiyOfferWallManager
         }
         if (instance == null) {
             instance = new DiyOfferWallManager(context);
+        } else {
+            // The SDK may have finished loading since the last call.
+            instance.loadSdk();
         }
         return instance;
     }

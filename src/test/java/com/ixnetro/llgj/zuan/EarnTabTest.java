@@ -2,7 +2,9 @@ package com.ixnetro.llgj.zuan;
 
 import static com.ixnetro.llgj.Await.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +17,10 @@ import com.ixnetro.llgj.MainActivity;
 import com.ixnetro.llgj.R;
 import com.ixnetro.llgj.ServerRule;
 import com.ixnetro.llgj.activity.DRActivity;
+import com.sun.net.httpserver.HttpServer;
+import com.velvatra.ApkUtil;
 import com.velvatra.DiyOfferAdDetailActivity;
+import com.velvatra.ImageDownloadTask;
 
 import hh.jj.kk.diy.AppDetailObject;
 import hh.jj.kk.diy.AppSummaryObjectList;
@@ -23,11 +28,15 @@ import hh.jj.kk.diy.dispatch.AppDetailDispatcher;
 import hh.jj.kk.diy.dispatch.AppSummaryDispatcher;
 import hh.jj.kk.diy.dispatch.DiyAppNotifyDispatcher;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -99,10 +108,29 @@ public class EarnTabTest {
         assertEquals(View.VISIBLE, install.getVisibility());
         ListView steps = (ListView) detail.findViewById(R.id.detailpage_listview);
         assertEquals(3, steps.getAdapter().getCount());
+        AppDetailDispatcher.getInstance().notifyLoadSuccess(full);
+        assertEquals(3, steps.getAdapter().getCount());
         DiyAppNotifyDispatcher.getInstance().notifyDownloadProgress(7, 0, 0, 42, 0);
         Await.until(() -> "42%".equals(install.getText().toString()));
         DiyAppNotifyDispatcher.getInstance().notifyTaskFinished(7, 1);
         Await.until(() -> "继续试玩".equals(install.getText().toString()));
         assertEquals("玩到第三关  +5MB  已完成", ((TextView) steps.getAdapter().getView(1, null, steps)).getText().toString());
+        assertTrue(Robolectric.buildActivity(DiyOfferAdDetailActivity.class, new Intent()).setup().get().isFinishing());
+    }
+
+    @Test
+    public void anIconCutShortIsNotKeptAsCached() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(new byte[10]);
+            exchange.getResponseBody().flush();
+            throw new IOException("connection dropped");
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/icon.png";
+        new ImageDownloadTask(RuntimeEnvironment.getApplication(), null, url).run();
+        server.stop(0);
+        assertFalse(RuntimeEnvironment.getApplication().getFileStreamPath(ApkUtil.getCacheFileName(url)).exists());
     }
 }
