@@ -71,7 +71,7 @@ public class OpenBrowser extends Activity {
 		webSettings.setJavaScriptEnabled(true);
 
 		if (Build.VERSION.SDK_INT >= 11) {
-			webView.removeJavascriptInterface("searchBoxJavaBredge_");
+			webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webSettings.setAllowFileAccess(true);
