@@ -26,7 +26,7 @@ final class CouponDateComparator implements Comparator {
             int left2 = Integer.valueOf(CouponListActivity.toTimestamp(coupon2.getEndDate(), "yyyy-MM-dd")).intValue() - Integer.valueOf(this.activity.nowTimestamp).intValue();
             if (Integer.valueOf(CouponListActivity.toTimestamp(coupon.getEndDate(), "yyyy-MM-dd")).intValue() - Integer.valueOf(this.activity.nowTimestamp).intValue() <= 432000 && -86399 < Integer.valueOf(CouponListActivity.toTimestamp(coupon.getEndDate(), "yyyy-MM-dd")).intValue() - Integer.valueOf(this.activity.nowTimestamp).intValue()) {
                 return left2 <= 432000 && -86399 < left2 ? 0 : -1;
-            } else if (Integer.valueOf(CouponListActivity.toTimestamp(coupon2.getEndDate(), "yyyy-MM-dd")).intValue() - Integer.valueOf(this.activity.nowTimestamp).intValue() <= 432000 && -86399 < Integer.valueOf(CouponListActivity.toTimestamp(coupon2.getEndDate(), "yyyy-MM-dd")).intValue() - Integer.valueOf(this.activity.nowTimestamp).intValue()) {
+            } else if (left2 <= 432000 && -86399 < left2) {
                 return 1;
             } else if (Integer.valueOf(CouponListActivity.toTimestamp(coupon.getEndDate(), "yyyy-MM-dd")).intValue() - Integer.valueOf(this.activity.nowTimestamp).intValue() > 432000) {
                 return left2 > 432000 ? 0 : -1;
