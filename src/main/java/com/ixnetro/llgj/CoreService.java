@@ -25,7 +25,7 @@ import java.util.HashMap;
  */
 public class CoreService extends Service implements ResultCallback, Runnable {
     int callState;
-    RemoteService2 remoteService;
+    IRemoteService remoteService;
     private final ScreenStateReceiver screenReceiver = new ScreenStateReceiver(this);
     private final CallStateListener callListener = new CallStateListener(this);
     private final CoreServiceConnection connection = new CoreServiceConnection(this);

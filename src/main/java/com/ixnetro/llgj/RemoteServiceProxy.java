@@ -7,7 +7,7 @@ import android.os.RemoteException;
 /**
  * RemoteService接口的代理类，用于获取远程服务的接口功能
  */
-final class RemoteServiceProxy implements RemoteService2 {
+final class RemoteServiceProxy implements IRemoteService {
 
     private IBinder binder;
 

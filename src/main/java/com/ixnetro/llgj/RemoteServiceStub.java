@@ -10,19 +10,19 @@ import android.os.RemoteException;
  * 远程服务的Binder基类
  *
  */
-public abstract class RemoteServiceStub extends Binder implements RemoteService2 {
+public abstract class RemoteServiceStub extends Binder implements IRemoteService {
 
     /**
-     * Returns the in-process object when it implements RemoteService2, otherwise a proxy. A null
+     * Returns the in-process object when it implements IRemoteService, otherwise a proxy. A null
      * binder gives null.
      */
-    public static RemoteService2 asInterface(IBinder iBinder) {
+    public static IRemoteService asInterface(IBinder iBinder) {
         if (iBinder == null) {
             return null;
         }
         IInterface localIInterface = iBinder.queryLocalInterface("com.ixnetro.llgj.IRemoteService");
-        if (localIInterface != null && (localIInterface instanceof RemoteService2)) {
-            return (RemoteService2) localIInterface;
+        if (localIInterface != null && (localIInterface instanceof IRemoteService)) {
+            return (IRemoteService) localIInterface;
         }
         return new RemoteServiceProxy(iBinder);
     }

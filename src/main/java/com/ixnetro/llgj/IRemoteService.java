@@ -6,7 +6,7 @@ import android.os.RemoteException;
 /**
  * 远程服务接口
  */
-public interface RemoteService2 extends IInterface {
+public interface IRemoteService extends IInterface {
     /**
      * 启动服务
      */
