@@ -51,7 +51,7 @@ abstract class ShareTargetListener implements View.OnClickListener {
 	final void sendToWeChat(int scene) {
 		IWXAPI api = WXAPIFactory.createWXAPI(activity, WECHAT_APP_ID, true);
 		api.registerApp(WECHAT_APP_ID);
-		ShareActivityTest.wxApi = api;
+		WxApiHolder.wxApi = api;
 		BaseReq req = new BaseReq();
 		req.title = activity.shareTitle;
 		req.description = activity.shareContent;

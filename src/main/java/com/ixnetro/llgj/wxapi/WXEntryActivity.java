@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import com.ixnetro.llgj.AppConfig;
-import com.ixnetro.llgj.ShareActivityTest;
+import com.ixnetro.llgj.WxApiHolder;
 import com.ixnetro.llgj.api.AccountApi;
 import com.ixnetro.llgj.model.ActionRecord;
 import com.ixnetro.llgj.stats.StatisticsReporter;
@@ -98,7 +98,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         // Reuse the shared API instance when there is one. Otherwise create and register one, so
         // handleIntent always has an instance.
-        api = ShareActivityTest.wxApi;
+        api = WxApiHolder.wxApi;
 
         if (api == null) {
             api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);

@@ -5,6 +5,6 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 /**
  * The WeChat API of the last share, which WXEntryActivity reuses for WeChat's answer.
  */
-public final class ShareActivityTest {
+public final class WxApiHolder {
 	public static IWXAPI wxApi;
 }
