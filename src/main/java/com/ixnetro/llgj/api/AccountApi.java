@@ -21,7 +21,7 @@ import com.ixnetro.llgj.model.UserInfo;
 import com.ixnetro.llgj.model.UserLevel;
 import com.ixnetro.llgj.net.HttpUtil;
 import com.ixnetro.llgj.net.RequestExecutor;
-import com.ixnetro.llgj.util.BitmapUtil;
+import com.ixnetro.llgj.util.MessageStore;
 import com.ixnetro.llgj.util.ParamParser;
 import com.ixnetro.llgj.util.PrefsUtil;
 import com.ixnetro.llgj.util.ResponseParser;
@@ -181,13 +181,13 @@ public final class AccountApi {
     /**
      * 消息列表请求
      */
-    public static void fetchMessageList(BitmapUtil cache,
+    public static void fetchMessageList(MessageStore cache,
             final String userName,
             final String username,
             final String password,
             final Context context) {
-        final String uMsgId = BitmapUtil.getUserMsgId() + "";
-        final String pMsgId = BitmapUtil.getPublicMsgId() + "";
+        final String uMsgId = MessageStore.getUserMsgId() + "";
+        final String pMsgId = MessageStore.getPublicMsgId() + "";
         MessageListWrapper wrapper = new MessageListWrapper(cache, context);
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
         paramMap.put("pnum", username);

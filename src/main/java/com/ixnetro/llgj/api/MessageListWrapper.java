@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.ixnetro.llgj.model.ErrorInfo;
 import com.ixnetro.llgj.model.MessageListResult;
-import com.ixnetro.llgj.util.BitmapUtil;
+import com.ixnetro.llgj.util.MessageStore;
 import com.ixnetro.llgj.util.HandlerRegistry;
 
 /**
  * Puts the received messages into the message store, then tells the screens (30000).
  */
 final class MessageListWrapper implements ResultCallback {
-	private final BitmapUtil store;
+	private final MessageStore store;
 
-	MessageListWrapper(BitmapUtil store, Context context) {
+	MessageListWrapper(MessageStore store, Context context) {
 		this.store = store;
 	}
 

@@ -13,7 +13,7 @@ import com.ixnetro.llgj.R;
 import com.ixnetro.llgj.api.AccountApi;
 import com.ixnetro.llgj.model.MessageItem;
 import com.ixnetro.llgj.model.UserInfo;
-import com.ixnetro.llgj.util.BitmapUtil;
+import com.ixnetro.llgj.util.MessageStore;
 import com.ixnetro.llgj.util.HandlerRegistry;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class NewsActivity extends BaseActivity implements AdapterView.OnItemClic
 		HandlerRegistry.getInstance().register(handler);
 		UserInfo user = ((MyApplication) getApplication()).getUserInfo();
 		if (user != null) {
-			AccountApi.fetchMessageList(BitmapUtil.getInstance(this), user.getUid() + "", user.getToken(),
+			AccountApi.fetchMessageList(MessageStore.getInstance(this), user.getUid() + "", user.getToken(),
 					user.getPassword(), this);
 		}
 		if ("go_newest".equals(getIntent().getStringExtra("tag"))) {
@@ -58,7 +58,7 @@ public class NewsActivity extends BaseActivity implements AdapterView.OnItemClic
 	}
 
 	private void showMessages() {
-		messages = BitmapUtil.getInstance(this).getMessages();
+		messages = MessageStore.getInstance(this).getMessages();
 		List<String> titles = new ArrayList<String>();
 		for (MessageItem item : messages) {
 			titles.add((item.getStatus() == 0 ? "● " : "") + item.getTitle());

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.ixnetro.llgj.BaseActivity;
 import com.ixnetro.llgj.R;
 import com.ixnetro.llgj.model.MessageItem;
-import com.ixnetro.llgj.util.BitmapUtil;
+import com.ixnetro.llgj.util.MessageStore;
 
 /**
  * One message (extras source and id; without them the newest), marked read once shown.
@@ -19,7 +19,7 @@ public class NewsDetailActivity extends BaseActivity {
 	public void initViews() {
 		setContentView(R.layout.activity_news_detail);
 		findViewById(R.id.ll_user_back).setOnClickListener(this);
-		BitmapUtil store = BitmapUtil.getInstance(this);
+		MessageStore store = MessageStore.getInstance(this);
 		int source = getIntent().getIntExtra("source", -1);
 		int id = getIntent().getIntExtra("id", -1);
 		for (MessageItem item : store.getMessages()) {

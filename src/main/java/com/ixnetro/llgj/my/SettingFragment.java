@@ -28,7 +28,7 @@ import com.ixnetro.llgj.model.UpdateInfo;
 import com.ixnetro.llgj.statistics.StatisticsReporter;
 import com.ixnetro.llgj.user.RegisterActivity;
 import com.ixnetro.llgj.util.BackDialogHelper;
-import com.ixnetro.llgj.util.BitmapUtil;
+import com.ixnetro.llgj.util.MessageStore;
 import com.ixnetro.llgj.util.HandlerRegistry;
 import com.ixnetro.llgj.util.ParamParser;
 import com.ixnetro.llgj.util.PrefsUtil;
@@ -81,7 +81,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener
   	String todayTimestamp = (System.currentTimeMillis() / 1000) + "";
   	private String expireDate;
   	ArrayList<Coupon> couponList;
-  	private BitmapUtil messageManager;
+  	private MessageStore messageManager;
   public int             pendingCount = 0;
   UpdateInfo               selectedCoupon       = null;
   ProgressDialog            progressDialog;
@@ -304,7 +304,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener
   {
     View rootView = inflater.inflate(R.layout.setfrg_activity, null);
     activity = getActivity();
-    messageManager= BitmapUtil.getInstance(activity);
+    messageManager= MessageStore.getInstance(activity);
     app = (MyApplication) activity.getApplication();
     // 初始化游戏开关状态
     gameSwitchState = PrefsUtil.getGameSwitch(activity);

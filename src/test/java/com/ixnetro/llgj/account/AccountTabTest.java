@@ -29,7 +29,7 @@ import com.ixnetro.llgj.api.AccountApi;
 import com.ixnetro.llgj.cricle.CircleActivity;
 import com.ixnetro.llgj.model.TaskProgress;
 import com.ixnetro.llgj.user.LoginActivity;
-import com.ixnetro.llgj.util.BitmapUtil;
+import com.ixnetro.llgj.util.MessageStore;
 import com.ixnetro.llgj.util.HandlerRegistry;
 import com.ixnetro.llgj.util.ResponseParser;
 import com.ixnetro.llgj.view.MyImgScroll;
@@ -108,7 +108,7 @@ public class AccountTabTest {
         assertEquals("每成功邀请一位好友加入流量助手，即得50MB", text(sheet, R.id.tv_inivate_title));
         sheet.findViewById(R.id.iv_wx).performClick();
         Robolectric.buildActivity(WXEntryActivity.class, started(sheet, WXEntryActivity.class)).setup();
-        Await.until(() -> BitmapUtil.getInstance(main).getCount() == 3);
+        Await.until(() -> MessageStore.getInstance(main).getCount() == 3);
         assertEquals(160, rule.server.score("13800000000"));
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
     }

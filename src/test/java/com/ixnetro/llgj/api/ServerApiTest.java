@@ -21,7 +21,7 @@ import com.ixnetro.llgj.model.TaskList;
 import com.ixnetro.llgj.model.UpdateInfo;
 import com.ixnetro.llgj.model.UserInfo;
 import com.ixnetro.llgj.model.UserLevel;
-import com.ixnetro.llgj.util.BitmapUtil;
+import com.ixnetro.llgj.util.MessageStore;
 import com.ixnetro.llgj.util.ImageCache;
 import com.ixnetro.llgj.util.PrefsUtil;
 import com.ixnetro.llgj.util.UpdateManager;
@@ -141,9 +141,9 @@ public class ServerApiTest {
         assertEquals(1, first.getLevel());
         assertEquals(0, ((UserLevel) call(cb -> AccountApi.shareMessage(ctx, share, "1", PHONE, PW, "1", "0", "", "", 1, cb))).getLevel());
         assertEquals("160", login(PW).getPoints());
-        AccountApi.fetchMessageList(BitmapUtil.getInstance(ctx), "1", PHONE, PW, ctx);
-        com.ixnetro.llgj.Await.until(() -> BitmapUtil.getInstance(ctx).getCount() == 3);
-        assertEquals(3, BitmapUtil.getUserMsgId());
+        AccountApi.fetchMessageList(MessageStore.getInstance(ctx), "1", PHONE, PW, ctx);
+        com.ixnetro.llgj.Await.until(() -> MessageStore.getInstance(ctx).getCount() == 3);
+        assertEquals(3, MessageStore.getUserMsgId());
     }
 
     @Test

@@ -25,7 +25,7 @@ import com.ixnetro.llgj.ShareActivity;
 import com.ixnetro.llgj.activity.WebActivity;
 import com.ixnetro.llgj.api.AccountApi;
 import com.ixnetro.llgj.user.RegisterActivity;
-import com.ixnetro.llgj.util.BitmapUtil;
+import com.ixnetro.llgj.util.MessageStore;
 import com.ixnetro.llgj.util.ParamParser;
 import com.ixnetro.llgj.util.PrefsUtil;
 
@@ -111,7 +111,7 @@ public class MyTabTest {
         list.performItemClick(null, 0, 0);
         NewsDetailActivity detail = open(news, NewsDetailActivity.class);
         assertEquals("欢迎使用流量助手", text(detail, R.id.tv_news_title));
-        assertEquals(1, BitmapUtil.getInstance(main).getCount());
+        assertEquals(1, MessageStore.getInstance(main).getCount());
         main.findViewById(R.id.tv_tab_account).performClick();
         main.findViewById(R.id.tv_tab_my).performClick();
         Await.until(() -> "1".equals(text(main, R.id.tv_setting_total)));

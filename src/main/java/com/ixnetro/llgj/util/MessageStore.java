@@ -16,16 +16,16 @@ import org.json.JSONObject;
  * The message store: the messages of the message list, in the server's order, kept in the
  * preferences and read from there on every use.
  */
-public final class BitmapUtil {
+public final class MessageStore {
 
     private final Context context;
 
-    private BitmapUtil(Context context) {
+    private MessageStore(Context context) {
         this.context = context;
     }
 
-    public static BitmapUtil getInstance(Context context) {
-        return new BitmapUtil(context.getApplicationContext());
+    public static MessageStore getInstance(Context context) {
+        return new MessageStore(context.getApplicationContext());
     }
 
     public List<MessageItem> getMessages() {
