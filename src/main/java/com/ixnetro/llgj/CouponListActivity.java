@@ -44,7 +44,7 @@ public class CouponListActivity extends BaseActivity {
         findViewById(R.id.tv_get_coupons).setOnClickListener(new CouponListClickListener(this));
         UserInfo user = ((MyApplication) getApplication()).getUserInfo();
         HashMap<String, String> bin = ParamParser.parse(PrefsUtil.getString(this, "bin"));
-        AccountApi.fetchMessageDetail(this, "https://api.example/mycouponlist.do?", user.getToken(),
+        AccountApi.fetchMessageDetail(this, "https://api.example/mycouponlist.do?", user.getPhone(),
                 user.getPassword(), bin.get("time_stamp"), bin.get("uid"), "0", new CouponListCallback(this));
     }
 

@@ -44,12 +44,12 @@ public class MyApplication extends Application {
         userInfo = user;
         Map<String, String> bin = new LinkedHashMap<String, String>();
         bin.put("uid", user.getUid() + "");
-        bin.put("user_name", user.getToken());
+        bin.put("user_name", user.getPhone());
         bin.put("password", user.getPassword());
         bin.put("time_stamp", user.getTimeStamp() + "");
         PrefsUtil.putString(this, "bin", ParamParser.toQueryString(bin));
         AppConfig.getInstance().setUserId(user.getUid() + "");
-        AppConfig.getInstance().setUserName(user.getToken());
+        AppConfig.getInstance().setUserName(user.getPhone());
         AppConfig.getInstance().setToken(user.getPassword());
     }
 

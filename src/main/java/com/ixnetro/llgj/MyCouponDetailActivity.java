@@ -107,7 +107,7 @@ public class MyCouponDetailActivity extends BaseActivity {
 					.parse(PrefsUtil.getString(getApplicationContext(), "bin"));
 			String url = "https://api.example/mycoupon.do?";
 			AccountApi.fetchCardStatus(getApplicationContext(), url,
-					((MyApplication) getApplication()).userInfo.getToken(),
+					((MyApplication) getApplication()).userInfo.getPhone(),
 					((MyApplication) getApplication()).userInfo.getPassword(),
 					param_map.get("time_stamp"), param_map.get("uid"),
 					couponId + "", new CouponCallback(this));

@@ -20,7 +20,7 @@ final class ReportTask implements Runnable, ResultCallback {
 		UserInfo user = ((MyApplication) activity.getApplication()).getUserInfo();
 		if (user != null) {
 			AccountApi.submitAdClick(activity, "https://a.app.example/adclick.do?", user.getUid() + "",
-					user.getToken(), user.getPassword(), "view", activity.getIntent().getStringExtra("ad_id"), this);
+					user.getPhone(), user.getPassword(), "view", activity.getIntent().getStringExtra("ad_id"), this);
 		}
 	}
 

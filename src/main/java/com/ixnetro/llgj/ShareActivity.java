@@ -72,9 +72,9 @@ public class ShareActivity extends BaseActivity {
 
 			ImageView llQr = (ImageView) findViewById(R.id.ll_qr);
 			if (application.getLoginType() == 1) {
-				llQr.setBackgroundDrawable(new BitmapDrawable(PrefsUtil.createQrCode(this, application.getUserInfo().getQrContent() + "")));
+				llQr.setBackgroundDrawable(new BitmapDrawable(PrefsUtil.createQrCode(this, application.getUserInfo().getInviteCode() + "")));
 			} else if (application.getUserInfo() != null) {
-				llQr.setBackgroundDrawable(new BitmapDrawable(PrefsUtil.createQrCode(this, application.getUserInfo().getQrContent() + "")));
+				llQr.setBackgroundDrawable(new BitmapDrawable(PrefsUtil.createQrCode(this, application.getUserInfo().getInviteCode() + "")));
 			} else {
 				// With no user info, the QR encodes this fixed fallback content.
 				llQr.setBackgroundDrawable(new BitmapDrawable(PrefsUtil.createQrCode(this, "88888888")));
@@ -134,9 +134,9 @@ public class ShareActivity extends BaseActivity {
 			setContentView(R.layout.dialog_qr);
 			LinearLayout llDialogQr = (LinearLayout) findViewById(R.id.ll_dialog_qr);
 			if (application.getLoginType() == 1) {
-				llDialogQr.setBackgroundDrawable(new BitmapDrawable(PrefsUtil.createQrCode(this, application.getUserInfo().getQrContent() + "")));
+				llDialogQr.setBackgroundDrawable(new BitmapDrawable(PrefsUtil.createQrCode(this, application.getUserInfo().getInviteCode() + "")));
 			} else if (application.getUserInfo() != null) {
-				llDialogQr.setBackgroundDrawable(new BitmapDrawable(PrefsUtil.createQrCode(this, application.getUserInfo().getQrContent() + "")));
+				llDialogQr.setBackgroundDrawable(new BitmapDrawable(PrefsUtil.createQrCode(this, application.getUserInfo().getInviteCode() + "")));
 			} else {
 				llDialogQr.setBackgroundDrawable(new BitmapDrawable(PrefsUtil.createQrCode(this, "88888888")));
 			}

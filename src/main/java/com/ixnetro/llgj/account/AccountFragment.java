@@ -159,7 +159,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 	static void signIn(AccountFragment fragment) {
 		AccountApi.fetchStampedValue(fragment.activity, "https://a.service.example/signin.do?",
 				new StringBuilder(String.valueOf(fragment.app.userInfo.getUid())).toString(),
-				fragment.app.userInfo.getToken(), fragment.app.userInfo.getSign(),
+				fragment.app.userInfo.getPhone(), fragment.app.userInfo.getPassword(),
 				new StringBuilder(String.valueOf(System.currentTimeMillis() / 1000L)).toString(),
 				new CheckTimeListener(fragment));
 	}
@@ -171,7 +171,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 		}
 		AccountApi.uploadDeviceInfo(DeviceUtil.getDeviceInfo(fragment.activity),
 				new StringBuilder(String.valueOf(fragment.app.getUserInfo().getUid())).toString(),
-				fragment.app.getUserInfo().getToken(), fragment.app.getUserInfo().getSign(), fragment.activity);
+				fragment.app.getUserInfo().getPhone(), fragment.app.getUserInfo().getPassword(), fragment.activity);
 		UserInfo info = fragment.app.userInfo;
 		if (fragment.app.getLoginType() != 1) {
 			fragment.prepareTaskLink();
@@ -207,7 +207,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 		AccountApi.fetchStampedValue(activity,
 				"https://a.service.example/signinsc.do?", new StringBuilder(
 						String.valueOf(app.userInfo.getUid())).toString(), app
-						.userInfo.getToken(), app.userInfo.getSign(),
+						.userInfo.getPhone(), app.userInfo.getPassword(),
 				new StringBuilder(String.valueOf(System.currentTimeMillis()
 						/ 1000)).toString(), new MessageDispatchListener(this));
 	}
@@ -243,16 +243,16 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 		String uid = new StringBuilder(String.valueOf(app.getUserInfo().getUid()))
 				.toString();
 		String token = new StringBuilder(
-				String.valueOf(app.getUserInfo().getToken())).toString();
+				String.valueOf(app.getUserInfo().getPhone())).toString();
 		String sign = new StringBuilder(String
-				.valueOf(app.getUserInfo().getSign())).toString();
+				.valueOf(app.getUserInfo().getPassword())).toString();
 			AccountApi.fetchAccountDetail(activity,
 					"https://a.service.example/questwebinfo.do?", uid, token,
 					sign, new OfferTaskListener(this));
 		}
     final void requestPointsUpdate() {
     	PrefsUtil.putString(activity,"points_time",new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
-    	AccountApi.login(activity,app.getUserInfo().getToken(), app.getUserInfo().getSign(),new AdRequestListener(this));//查询余额
+    	AccountApi.login(activity,app.getUserInfo().getPhone(), app.getUserInfo().getPassword(),new AdRequestListener(this));//查询余额
 		}
     final void playShareAnimation() {
 		TranslateAnimation t = new TranslateAnimation(0, -PrefsUtil.dipToPx(activity, 83), 0, PrefsUtil.dipToPx(activity, 3));
@@ -309,8 +309,8 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 		AccountApi.fetchStampedInfo(
 				activity,
 				"https://a.service.example/lotterytime.do?", ((MyApplication) activity
-						.getApplication()).userInfo.getToken(),
-				((MyApplication) activity.getApplication()).userInfo.getSign(),
+						.getApplication()).userInfo.getPhone(),
+				((MyApplication) activity.getApplication()).userInfo.getPassword(),
 				headerValues.get("time_stamp"),
 				headerValues.get("uid"), new AccountInfoListener(
 						this));
@@ -322,8 +322,8 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 		AccountApi.fetchStampedInfo(
 				activity,
 				"https://a.service.example/lotterytime.do?", ((MyApplication) activity
-						.getApplication()).userInfo.getToken(),
-				((MyApplication) activity.getApplication()).userInfo.getSign(),
+						.getApplication()).userInfo.getPhone(),
+				((MyApplication) activity.getApplication()).userInfo.getPassword(),
 				headerValues.get("time_stamp"),
 				headerValues.get("uid"), new AccountStatusListener(
 						this));

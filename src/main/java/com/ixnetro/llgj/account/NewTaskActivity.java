@@ -108,8 +108,8 @@ public class NewTaskActivity extends BaseActivity {
 		MobclickAgent.onResume(this);
 		startTime = System.currentTimeMillis();
 		try{
-			String uid = new StringBuilder().append(((MyApplication)getApplication()).getUserInfo().getUserId()).toString();
-			String pNum = new StringBuilder().append(((MyApplication)getApplication()).getUserInfo().getToken()).toString();
+			String uid = new StringBuilder().append(((MyApplication)getApplication()).getUserInfo().getUid()).toString();
+			String pNum = new StringBuilder().append(((MyApplication)getApplication()).getUserInfo().getPhone()).toString();
 			String urlHead = "https://api.example/questlist.do?";
 			String pw = new StringBuilder().append(((MyApplication)getApplication()).getUserInfo().getPassword()).toString();
 			loadingBar.setVisibility(View.VISIBLE);

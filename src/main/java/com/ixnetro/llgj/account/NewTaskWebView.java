@@ -61,7 +61,7 @@ public class NewTaskWebView extends BaseActivity {
 		webView.setVisibility(View.VISIBLE);
 		Map<String, String> params = ParamParser.buildBaseParams(this);
 		params.put("uid", new StringBuilder().append(app.userInfo.getUid()).toString());
-		params.put("pnum", app.userInfo.getToken());
+		params.put("pnum", app.userInfo.getPhone());
 		params.put("app_id", "0");
 		params.put("pw", PrefsUtil.encodePassword(new StringBuilder().append(app.userInfo.getPassword()).toString()));
 		url = "https://api.example/questweblist.do?" + ParamParser.toQueryString(params);

@@ -103,7 +103,7 @@ final class NewTaskWebViewClient extends WebViewClient{
 					url).get("url");
 			if (uri != null && !"".equals(uri)) {
 				String uid = new StringBuilder().append(((MyApplication) webView
-						.getApplication()).getUserInfo().getUserId()).toString();
+						.getApplication()).getUserInfo().getUid()).toString();
 				String pw = new StringBuilder()
 						.append(((MyApplication) webView.getApplication())
 								.getUserInfo().getPassword()).toString();

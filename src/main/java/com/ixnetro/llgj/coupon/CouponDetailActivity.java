@@ -116,7 +116,7 @@ public class CouponDetailActivity extends Activity implements View.OnClickListen
 			typeView.setText("领取中，请稍候...");
 			typeView.setTextColor(Color.BLACK);
 			AccountApi.fetchCardMap(this, "https://a.coupon-api.example/getcoupon.do?",
-					app.userInfo.getUserId() + "", app.userInfo.getToken(),
+					app.userInfo.getUid() + "", app.userInfo.getPhone(),
 					app.userInfo.getPassword(), System.currentTimeMillis() / 1000 + "",
 					coupon.getId() + "", new CouponCodeCallback(this));
 			break;
@@ -188,7 +188,7 @@ public class CouponDetailActivity extends Activity implements View.OnClickListen
 		int cid = couponId;
 		String url = "https://a.coupon-api.example/coupon.do?";
 		AccountApi.fetchCardInfo(this,url,
-				app.userInfo.getUserId() + "", app.userInfo.getToken(),
+				app.userInfo.getUid() + "", app.userInfo.getPhone(),
 				app.userInfo.getPassword(), System.currentTimeMillis() / 1000 + "", cid + "",
 				new CouponDetailCallback(this));
 	}

@@ -68,7 +68,7 @@ public class CouponFragment extends Fragment implements View.OnClickListener {
 		String url = "https://a.coupon-api.example/couponlist.do?";
 		CouponLoadListener listener = new CouponLoadListener(this);
 		AccountApi.fetchRecordList(activity,url,
-				app.userInfo.getUserId() + "", app.userInfo.getToken(), app.userInfo.getPassword(),
+				app.userInfo.getUid() + "", app.userInfo.getPhone(), app.userInfo.getPassword(),
 				System.currentTimeMillis() / 1000 + "", listener);
 	}
 

@@ -159,7 +159,7 @@ public class CircleActivity extends BaseActivity {
         // time_stamp and uid come from the "bin" preference. A missing key gives null in the
         // request.
         HashMap<String, String> params = ParamParser.parse(PrefsUtil.getString(this, "bin"));
-        AccountApi.fetchStampedList(this, "https://api.example/lottery.do?", ((MyApplication) getApplication()).userInfo.getToken(),
+        AccountApi.fetchStampedList(this, "https://api.example/lottery.do?", ((MyApplication) getApplication()).userInfo.getPhone(),
                 ((MyApplication) getApplication()).userInfo.getPassword(), params.get("time_stamp"),params.get("uid"),
                 new LotteryCallback(this));
     }

@@ -25,20 +25,12 @@ public final class UserInfo extends BaseModel {
         return uid;
     }
 
-    public final int getUserId() {
-        return getUid();
-    }
-
     public final void setIc(int ic) {
         this.ic = ic;
     }
 
     public final int getInviteCode() {
         return ic;
-    }
-
-    public final int getQrContent() {
-        return getInviteCode();
     }
 
     public final void setWeekScore(int weekScore) {
@@ -85,7 +77,7 @@ public final class UserInfo extends BaseModel {
         this.phone = phone;
     }
 
-    public final String getToken() {
+    public final String getPhone() {
         return phone;
     }
 
@@ -95,9 +87,5 @@ public final class UserInfo extends BaseModel {
 
     public final String getPassword() {
         return password;
-    }
-
-    public final String getSign() {
-        return getPassword();
     }
 }

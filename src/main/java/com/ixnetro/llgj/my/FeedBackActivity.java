@@ -40,7 +40,7 @@ public class FeedBackActivity extends BaseActivity {
 		} else {
 			UserInfo user = ((MyApplication) getApplication()).getUserInfo();
 			BackDialogHelper.show(this, new FeedBackSubmitHint(this));
-			AccountApi.submitAdClick(this, "https://a.app.example/feedback.do?", user.getUid() + "", user.getToken(),
+			AccountApi.submitAdClick(this, "https://a.app.example/feedback.do?", user.getUid() + "", user.getPhone(),
 					user.getPassword(), content, contactEdit.getText().toString().trim(), new FeedBackCallback(this));
 		}
 	}

@@ -43,7 +43,7 @@ public class ModifyPwActivity extends BaseActivity {
 			ToastHelper.show(this, "请输入原密码和新密码", Toast.LENGTH_SHORT);
 		} else {
 			BackDialogHelper.show(this, new ModifyPwSubmitHint(this));
-			AccountApi.changePassword(this, "https://a.app.example/changepw.do?", user.getToken(), oldPassword,
+			AccountApi.changePassword(this, "https://a.app.example/changepw.do?", user.getPhone(), oldPassword,
 					newPassword, user.getUid() + "", new ModifyPwCallback(this));
 		}
 	}
@@ -52,7 +52,7 @@ public class ModifyPwActivity extends BaseActivity {
 	public void handleMessage(Message message) {
 		if (message.what == 1 && ((BaseModel) message.obj).getStatus() == 0) {
 			UserInfo user = ((MyApplication) getApplication()).getUserInfo();
-			AccountApi.login(this, user.getToken(), newPasswordEdit.getText().toString().trim(),
+			AccountApi.login(this, user.getPhone(), newPasswordEdit.getText().toString().trim(),
 					new ModifyPwConfirmCallback(this));
 			return;
 		}

@@ -37,7 +37,7 @@ public class NewExchangeListActivity extends Activity {
 		UserInfo user = ((MyApplication) getApplication()).getUserInfo();
 		Map<String, String> params = ParamParser.buildBaseParams(this);
 		params.put("uid", user.getUid() + "");
-		params.put("pnum", user.getToken());
+		params.put("pnum", user.getPhone());
 		params.put("pw", PrefsUtil.encodePassword(user.getPassword()));
 		webView.loadUrl("https://a.app.example/exchange/index.html?" + ParamParser.toQueryString(params));
 	}

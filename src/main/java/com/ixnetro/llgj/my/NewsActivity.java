@@ -37,7 +37,7 @@ public class NewsActivity extends BaseActivity implements AdapterView.OnItemClic
 		HandlerRegistry.getInstance().register(handler);
 		UserInfo user = ((MyApplication) getApplication()).getUserInfo();
 		if (user != null) {
-			AccountApi.fetchMessageList(MessageStore.getInstance(this), user.getUid() + "", user.getToken(),
+			AccountApi.fetchMessageList(MessageStore.getInstance(this), user.getUid() + "", user.getPhone(),
 					user.getPassword(), this);
 		}
 		if ("go_newest".equals(getIntent().getStringExtra("tag"))) {

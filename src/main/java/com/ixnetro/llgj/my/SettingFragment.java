@@ -371,7 +371,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener
         .fetchMessageDetail(
                activity,
                "https://api.example/mycouponlist.do?",
-             app.userInfo.getToken(),
+             app.userInfo.getPhone(),
              app.userInfo.getPassword(),
              map.get("time_stamp"),
              map.get("uid"),
@@ -421,7 +421,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener
     }
 
     pointsNumText.setVisibility(View.VISIBLE);
-    pointsNumText.setText(app.getUserInfo().getToken());
+    pointsNumText.setText(app.getUserInfo().getPhone());
     notLoginLayout.setVisibility(View.GONE);
     
     mbLevel1Text.setVisibility(View.VISIBLE);
@@ -464,7 +464,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener
     mbLevel1Text.setVisibility(View.VISIBLE);
     mbLevel2Text.setVisibility(View.VISIBLE);
     pointsNumText.setVisibility(View.VISIBLE);
-    pointsNumText.setText(app.getUserInfo().getToken());
+    pointsNumText.setText(app.getUserInfo().getPhone());
     mbLevelText.setText(app.getUserInfo().getPoints());
     notLoginLayout.setVisibility(View.GONE);
     mbLevelText.setText(app.getUserInfo().getPoints());

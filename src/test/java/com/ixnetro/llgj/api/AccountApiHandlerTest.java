@@ -87,7 +87,7 @@ public class AccountApiHandlerTest {
         assertEquals(0, user.getStatus());
         assertEquals(7, user.getUid());
         assertEquals("120", user.getPoints());
-        assertEquals("13800000000", user.getToken());
+        assertEquals("13800000000", user.getPhone());
         assertEquals("secret", user.getPassword());
         assertEquals(true, query.get().contains("pw=5ebe2294ecd0e0f08eab7690d2a6ee69"));
     }
