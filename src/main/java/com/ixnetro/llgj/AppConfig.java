@@ -18,7 +18,6 @@ public final class AppConfig {
      */
     private int clickCount;
     private String userName;
-    private String couponCode;
     /**
      * Stays -1 until setStatus is called.
      */
@@ -29,11 +28,11 @@ public final class AppConfig {
     private ActionRecord currentInfo;
     private String avatarUrl;
     /**
-     * Starts as ShareConfig.SHARE_CAMPUS_URL until setBaseUrl replaces it.
+     * Starts as ShareConfig.SHARE_CAMPUS_URL until setShareUrl replaces it.
      */
-    private String baseUrl = ShareConfig.SHARE_CAMPUS_URL;
+    private String shareUrl = ShareConfig.SHARE_CAMPUS_URL;
     private CategoryList couponSorter;
-    private String version;
+    private String taskTitle;
     /**
      * Only markRewardClaimed changes this, and only to true. Nothing in this class sets it back to
      * false.
@@ -49,9 +48,8 @@ public final class AppConfig {
     private String phone;
     private String channel;
     private String userId;
-    private ArrayList<TaskProgress> couponList;
+    private ArrayList<TaskProgress> taskList;
     private static AppConfig instance;
-    private String balance;
 
     private AppConfig() {
     }
@@ -67,8 +65,8 @@ public final class AppConfig {
         return instance;
     }
 
-    public final void setVersion(String str) {
-        this.version = str;
+    public final void setTaskTitle(String str) {
+        this.taskTitle = str;
     }
 
     public final void setUserName(String str) {
@@ -79,8 +77,8 @@ public final class AppConfig {
         this.token = str;
     }
 
-    public final String getVersion() {
-        return this.version;
+    public final String getTaskTitle() {
+        return this.taskTitle;
     }
 
     public final String getUserName() {
@@ -99,16 +97,8 @@ public final class AppConfig {
         return this.couponSorter;
     }
 
-    public final void setCouponCode(String str) {
-        this.couponCode = str;
-    }
-
-    public final String getCouponCode() {
-        return this.couponCode;
-    }
-
-    public final ArrayList<TaskProgress> getCouponList() {
-        return this.couponList;
+    public final ArrayList<TaskProgress> getTaskList() {
+        return this.taskList;
     }
 
     public final void setCurrentInfo(ActionRecord actionRecord) {
@@ -149,14 +139,6 @@ public final class AppConfig {
 
     public final String getRuleText() {
         return this.ruleText;
-    }
-
-    public final void setBalance(String str) {
-        this.balance = str;
-    }
-
-    public final String getBalance() {
-        return this.balance;
     }
 
     public final void setCount(int i) {
@@ -227,15 +209,15 @@ public final class AppConfig {
      * Stores the caller's list object itself, so later changes made through either reference are
      * visible to both.
      */
-    public final void setCouponList(ArrayList<TaskProgress> arrayList) {
-        this.couponList = arrayList;
+    public final void setTaskList(ArrayList<TaskProgress> arrayList) {
+        this.taskList = arrayList;
     }
 
-    public final String getBaseUrl() {
-        return this.baseUrl;
+    public final String getShareUrl() {
+        return this.shareUrl;
     }
 
-    public final void setBaseUrl(String str) {
-        this.baseUrl = str;
+    public final void setShareUrl(String str) {
+        this.shareUrl = str;
     }
 }

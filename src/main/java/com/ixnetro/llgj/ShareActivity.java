@@ -62,9 +62,9 @@ public class ShareActivity extends BaseActivity {
 			}
 			// Missing or empty share fields fall back to AppConfig values. Fields already set from
 			// the extras win.
-			shareTitle = TextUtils.isEmpty(shareTitle) ? appConfig.getBalance() : shareTitle;
-			shareContent = TextUtils.isEmpty(shareContent) ? appConfig.getCouponCode() : shareContent;
-			shareUrl = TextUtils.isEmpty(shareUrl) ? appConfig.getBaseUrl() : shareUrl;
+			shareTitle = TextUtils.isEmpty(shareTitle) ? appConfig.getShareTitle() : shareTitle;
+			shareContent = TextUtils.isEmpty(shareContent) ? appConfig.getShareContent() : shareContent;
+			shareUrl = TextUtils.isEmpty(shareUrl) ? appConfig.getShareUrl() : shareUrl;
 			// All spaces are stripped from the URL, including ones inside it.
 			shareUrl = shareUrl.replaceAll(" ", "");
 			RelativeLayout rlClose = (RelativeLayout) findViewById(R.id.rl_close);

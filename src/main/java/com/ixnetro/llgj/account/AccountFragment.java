@@ -290,9 +290,9 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 		} catch (Exception e) {
 
 		}
-		AppConfig.getInstance().setBalance(shareTitle);
-		AppConfig.getInstance().setCouponCode(inviteMessage);
-		AppConfig.getInstance().setBaseUrl(inviteUrl);
+		AppConfig.getInstance().setShareTitle(shareTitle);
+		AppConfig.getInstance().setShareContent(inviteMessage);
+		AppConfig.getInstance().setShareUrl(inviteUrl);
     }
     
     final void loadOfferWall(){
@@ -337,8 +337,8 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 			ToastHelper.show(activity, "请检查您的网络", Toast.LENGTH_SHORT);
 		} else {
 			Activity target = activity;
-			AppConfig.getInstance().setVersion(taskTitle);
-			AppConfig.getInstance().setCouponList(taskList);
+			AppConfig.getInstance().setTaskTitle(taskTitle);
+			AppConfig.getInstance().setTaskList(taskList);
 			taskMbText.setVisibility(View.VISIBLE);
 			PrefsUtil.putString(activity,"task_has_new","false");
 			PrefsUtil.startActivity(activity, NewTaskWebView.class);

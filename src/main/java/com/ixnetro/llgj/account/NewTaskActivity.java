@@ -75,7 +75,7 @@ public class NewTaskActivity extends BaseActivity {
 		backLayout.setOnClickListener(this);
 		taskListView = (ListView) findViewById(R.id.task_list);
 		descText = (TextView) findViewById(R.id.tv_user_desc);
-		taskList = AppConfig.getInstance().getCouponList();
+		taskList = AppConfig.getInstance().getTaskList();
 		if(taskList == null || taskList.size() == 0){
 			taskList = new ArrayList<TaskProgress>();
 			hasTasks = false;
@@ -87,7 +87,7 @@ public class NewTaskActivity extends BaseActivity {
 		adapter = new NewTaskListAdapter(this, taskList);
 		taskListView.setDividerHeight(0);
 		taskListView.setAdapter(adapter);
-		descText.setText(AppConfig.getInstance().getVersion());
+		descText.setText(AppConfig.getInstance().getTaskTitle());
 		loadingBar = (ProgressBar) findViewById(R.id.pb_task_loading);
 		errorLayout = (RelativeLayout) findViewById(R.id.rl_error);
 		errorText = (TextView) findViewById(R.id.tv_error_des);

@@ -155,7 +155,7 @@ public class AccountTabTest {
     @Test
     public void anEmptyTaskListSaysThereAreNoTasks() throws Exception {
         ServerRule.startLoggedIn(new Intent());
-        AppConfig.getInstance().setCouponList(null);
+        AppConfig.getInstance().setTaskList(null);
         NewTaskActivity tasks = Robolectric.buildActivity(NewTaskActivity.class).setup().get();
         new NewTaskListener(tasks).onSuccess(ResponseParser.parseQuestList(
                 "{\"errcode\":0,\"msg\":\"ok\",\"data\":{\"done_quest\":0,\"total_quest\":0,\"title\":\"任务红包\",\"quests\":[]}}"));
