@@ -24,7 +24,7 @@ import com.ixnetro.llgj.util.PrefsUtil;
 import java.util.ArrayList;
 
 /**
- * Task list; getRewardLimit picks each row's icon, button label and click target.
+ * Task list; getTypeId picks each row's icon, button label and click target.
  */
 public class NewTaskListAdapter extends BaseAdapter {
 
@@ -86,31 +86,31 @@ public class NewTaskListAdapter extends BaseAdapter {
 		}
 		TaskProgress bean = beans.get(position);
 		holder.tvTitle.setText(bean.getTitle());
-		holder.tvScore.setText(PrefsUtil.formatScore(bean.getDoneCount()));
+		holder.tvScore.setText(PrefsUtil.formatScore(bean.getBonus()));
 		// INVISIBLE rather than GONE keeps the row layout from shifting when there is no count.
-		if (bean.getRewardStep() > 0) {
+		if (bean.getFinishedCount() > 0) {
 			holder.tvDownCount.setVisibility(View.VISIBLE);
-			holder.tvDownCount.setText(bean.getRewardStep() + "万人完成");
+			holder.tvDownCount.setText(bean.getFinishedCount() + "万人完成");
 		} else {
 			holder.tvDownCount.setVisibility(View.INVISIBLE);
 		}
-		// A task counts as done only when rewardPoints equals totalCount exactly; 3/3 is done, 2/3
+		// A task counts as done only when progress equals totalCount exactly; 3/3 is done, 2/3
 		// is not.
-		if (bean.getRewardPoints() == bean.getTotalCount()) {
+		if (bean.getProgress() == bean.getTotalCount()) {
 			// 已完成
 			holder.tvProgress.setVisibility(View.GONE);
 			holder.btnDo.setVisibility(View.GONE);
 			holder.ivDone.setVisibility(View.VISIBLE);
 			holder.rlItem.setOnClickListener(null);
-			if (bean.getRewardLimit() == 1) {
+			if (bean.getTypeId() == 1) {
 				holder.ivSrc.setImageResource(R.drawable.task_lock);
-			} else if (bean.getRewardLimit() == 2) {// 分享
+			} else if (bean.getTypeId() == 2) {// 分享
 				holder.ivSrc.setImageResource(R.drawable.task_wbwx);
-			} else if (bean.getRewardLimit() == 3 ||bean.getRewardLimit() == 4) {
+			} else if (bean.getTypeId() == 3 ||bean.getTypeId() == 4) {
 				holder.ivSrc.setImageResource(R.drawable.task_task);
-			} else  if(bean.getRewardLimit()==5){
+			} else  if(bean.getTypeId()==5){
 				holder.ivSrc.setImageResource(R.drawable.task_share);
-			}else  if(bean.getRewardLimit()==6){//兑换
+			}else  if(bean.getTypeId()==6){//兑换
 				holder.ivSrc.setImageResource(R.drawable.task_exchange);
 			} else {
 				holder.ivSrc.setImageResource(R.drawable.task_other);
@@ -120,26 +120,26 @@ public class NewTaskListAdapter extends BaseAdapter {
 			holder.ivDone.setVisibility(View.GONE);
 			holder.tvProgress.setVisibility(View.VISIBLE);			
 			holder.btnDo.setVisibility(View.VISIBLE);
-			// Limit 1 is locked: progress shows as "完成度 2/5", for example, and the button is
+			// Type 1 is locked: progress shows as "完成度 2/5", for example, and the button is
 			// hidden.
-			if (bean.getRewardLimit() == 1) {
-				String needText = bean.getRewardPoints() + "/" + bean.getTotalCount();
+			if (bean.getTypeId() == 1) {
+				String needText = bean.getProgress() + "/" + bean.getTotalCount();
 				holder.tvProgress.setText("完成度 " + needText);
 				holder.btnDo.setVisibility(View.GONE);
 				holder.ivSrc.setImageResource(R.drawable.task_lock);
 			} else {
 				holder.btnDo.setVisibility(View.VISIBLE);
 				holder.tvProgress.setVisibility(View.GONE);
-				if (bean.getRewardLimit() == 2) {// 分享
+				if (bean.getTypeId() == 2) {// 分享
 					holder.ivSrc.setImageResource(R.drawable.task_wbwx);
 					holder.btnDo.setText("分享");
-				} else if (bean.getRewardLimit() == 3 ||bean.getRewardLimit() == 4) {
+				} else if (bean.getTypeId() == 3 ||bean.getTypeId() == 4) {
 					holder.ivSrc.setImageResource(R.drawable.task_task);
 					holder.btnDo.setText("试玩");					
-				} else  if(bean.getRewardLimit()==6){//兑换
+				} else  if(bean.getTypeId()==6){//兑换
 					holder.btnDo.setText("兑换");
 					holder.ivSrc.setImageResource(R.drawable.task_exchange);
-				} else  if(bean.getRewardLimit()==5){
+				} else  if(bean.getTypeId()==5){
 					holder.ivSrc.setImageResource(R.drawable.task_share);
 					holder.btnDo.setText("分享");
 				}else {
@@ -155,22 +155,22 @@ public class NewTaskListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Limits 2 and 5 open ShareActivity and return early. 3 and 4 open the MainActivity list with
-	 * tag "common" or "deep", and 6 opens exchange. Any other limit starts MainActivity with no
+	 * Types 2 and 5 open ShareActivity and return early. 3 and 4 open the MainActivity list with
+	 * tag "common" or "deep", and 6 opens exchange. Any other type starts MainActivity with no
 	 * extras.
 	 */
 	final void handleTaskClick(TaskProgress bean) {
-			if (bean.getRewardLimit() == 1) {
-			} else if (bean.getRewardLimit() == 2) {
-			} else if (bean.getRewardLimit() == 3) {
-			} else if (bean.getRewardLimit() == 4) {
-			} else if (bean.getRewardLimit() == 5) {
-			} else if (bean.getRewardLimit() == 6) {
+			if (bean.getTypeId() == 1) {
+			} else if (bean.getTypeId() == 2) {
+			} else if (bean.getTypeId() == 3) {
+			} else if (bean.getTypeId() == 4) {
+			} else if (bean.getTypeId() == 5) {
+			} else if (bean.getTypeId() == 6) {
 			}
 			Intent intent = new Intent(context, MainActivity.class);
-			// Click count is reset before starting the share screen; the two share limits differ
+			// Click count is reset before starting the share screen; the two share types differ
 			// only in eventType and report code.
-			if (bean.getRewardLimit() == 2) {
+			if (bean.getTypeId() == 2) {
             AppConfig.getInstance().resetClickCount();
             Bundle b = new Bundle();
             b.putString("eventType", "TYPE_B2");
@@ -180,7 +180,7 @@ public class NewTaskListAdapter extends BaseAdapter {
             StatisticsReporter.report(210005, "");
 				return;
 			}
-			if(bean.getRewardLimit() == 5){
+			if(bean.getTypeId() == 5){
                 AppConfig.getInstance().resetClickCount();
                 Bundle b = new Bundle();
                 b.putString("eventType", "TYPE_A2");
@@ -190,17 +190,17 @@ public class NewTaskListAdapter extends BaseAdapter {
                 StatisticsReporter.report(210001, "");
                 return;
 			}
-			if (bean.getRewardLimit() == 3) {
+			if (bean.getTypeId() == 3) {
 				intent.putExtra("action", "list");
 				intent.putExtra("tag", "common");
 				StatisticsReporter.getInstance();
 				StatisticsReporter.report(210004, "");
-			} else if (bean.getRewardLimit() == 4) {
+			} else if (bean.getTypeId() == 4) {
 				intent.putExtra("action", "list");
 				intent.putExtra("tag", "deep");
 				StatisticsReporter.getInstance();
 				StatisticsReporter.report(210002, "");
-			} else if (bean.getRewardLimit() == 6) {// 兑换
+			} else if (bean.getTypeId() == 6) {// 兑换
 				intent.putExtra("action", "exchange");
 				StatisticsReporter.getInstance();
 				StatisticsReporter.report(210003, "");

@@ -4,27 +4,27 @@ import java.io.Serializable;
 
 public final class TaskProgress implements Serializable {
 
-    private int doneCount;
+    private int bonus;
     private String title;
     private int totalCount;
-    private int rewardPoints;
-    private int rewardLimit;
-    private int rewardStep;
+    private int progress;
+    private int typeId;
+    private int finishedCount;
 
     public final String getTitle() {
         return title;
     }
 
-    public final void setDoneCount(int doneCount) {
-        this.doneCount = doneCount;
+    public final void setBonus(int bonus) {
+        this.bonus = bonus;
     }
 
     public final void setTitle(String title) {
         this.title = title;
     }
 
-    public final int getDoneCount() {
-        return doneCount;
+    public final int getBonus() {
+        return bonus;
     }
 
     public final void setTotalCount(int totalCount) {
@@ -35,27 +35,27 @@ public final class TaskProgress implements Serializable {
         return totalCount;
     }
 
-    public final void setRewardPoints(int rewardPoints) {
-        this.rewardPoints = rewardPoints;
+    public final void setProgress(int progress) {
+        this.progress = progress;
     }
 
-    public final int getRewardPoints() {
-        return rewardPoints;
+    public final int getProgress() {
+        return progress;
     }
 
-    public final void setRewardLimit(int rewardLimit) {
-        this.rewardLimit = rewardLimit;
+    public final void setTypeId(int typeId) {
+        this.typeId = typeId;
     }
 
-    public final int getRewardLimit() {
-        return rewardLimit;
+    public final int getTypeId() {
+        return typeId;
     }
 
-    public final void setRewardStep(int rewardStep) {
-        this.rewardStep = rewardStep;
+    public final void setFinishedCount(int finishedCount) {
+        this.finishedCount = finishedCount;
     }
 
-    public final int getRewardStep() {
-        return rewardStep;
+    public final int getFinishedCount() {
+        return finishedCount;
     }
 }

@@ -832,16 +832,16 @@ public final class ResponseParser {
                     JSONObject jTask = progresss.getJSONObject(i);
 
                     TaskProgress task = new TaskProgress();
-                    task.setDoneCount(jTask.getInt("bonus"));
-                    task.setRewardPoints(jTask.getInt("progress"));
+                    task.setBonus(jTask.getInt("bonus"));
+                    task.setProgress(jTask.getInt("progress"));
                     task.setTotalCount(jTask.getInt("target"));
                     task.setTitle(jTask.getString("description"));
-                    task.setRewardLimit(jTask.getInt("type_id"));
+                    task.setTypeId(jTask.getInt("type_id"));
                     // finished_num is optional, and -1 marks its absence.
                     if (jTask.has("finished_num")) {
-                        task.setRewardStep(jTask.getInt("finished_num"));
+                        task.setFinishedCount(jTask.getInt("finished_num"));
                     } else {
-                        task.setRewardStep(-1);
+                        task.setFinishedCount(-1);
                     }
 
                     tasks.add(task);

@@ -142,7 +142,7 @@ public class AccountTabTest {
         assertEquals("TYPE_B2", started(tasks, ShareActivity.class).getStringExtra("eventType"));
         // A row scrolled on to a finished task no longer starts the task it showed before.
         TaskProgress done = new TaskProgress();
-        done.setRewardPoints(1);
+        done.setProgress(1);
         done.setTotalCount(1);
         ArrayList<TaskProgress> beans = new ArrayList<TaskProgress>(Arrays.asList(done));
         new NewTaskListAdapter(tasks, beans).getView(0, row, list).performClick();
@@ -168,13 +168,13 @@ public class AccountTabTest {
         ArrayList<TaskProgress> tasks = new ArrayList<TaskProgress>();
         for (int i = 0; i < 100; i++) {
             TaskProgress task = new TaskProgress();
-            task.setRewardPoints(i * 37 % 100);
+            task.setProgress(i * 37 % 100);
             task.setTotalCount(100);
             tasks.add(task);
         }
         Collections.sort(tasks, new TaskRatioComparator(null));
         for (int i = 0; i < 100; i++) {
-            assertEquals(i, tasks.get(i).getRewardPoints());
+            assertEquals(i, tasks.get(i).getProgress());
         }
     }
 
