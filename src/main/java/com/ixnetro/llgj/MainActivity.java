@@ -70,7 +70,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     final void loadShareConfig() {
         MyApplication app = (MyApplication) getApplication();
         String ic = app.getUserInfo() == null ? "" : app.getUserInfo().getInviteCode() + "";
-        AccountApi.fetchByIdCard(this, "http://a.app.example/lockinit.do?", ic, new StartCallback(this, false));
+        AccountApi.fetchLockConfig(this, "http://a.app.example/lockinit.do?", ic, new StartCallback(this, false));
     }
 
     /**

@@ -75,10 +75,10 @@ public final class AccountApi {
 
     public static void fetchUserInfo(Context context,
             final String action,
-            final String userName,
+            final String uid,
             final ResultCallback<ScoreHistoryResult> callback) {
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("uid", userName);
+        paramMap.put("uid", uid);
         client.execute(action, ParamParser.toQueryString(paramMap), "get",
                 new ScoreHistoryHandler(callback));
     }
@@ -88,12 +88,12 @@ public final class AccountApi {
      */
     public static void loginByPassword(Context context,
             final String action,
-            final String username,
+            final String phone,
             final String password,
             final String source,
             final ResultCallback<UserInfo> callback) {
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("pnum", username);
+        paramMap.put("pnum", phone);
         paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
         paramMap.put("login_way", source);
         client.execute(action, ParamParser.toQueryString(paramMap), "get",
@@ -102,32 +102,32 @@ public final class AccountApi {
 
     public static void loginWithCaptcha(Context context,
             final String action,
-            final String username,
+            final String phone,
             final String password,
             final String validateCode,
-            final String idCardNo,
+            final String inviteCode,
             final ResultCallback<PointsInfo> callback) {
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("pnum", username);
+        paramMap.put("pnum", phone);
         paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
         paramMap.put("vc", validateCode);
-        paramMap.put("ic", idCardNo);
+        paramMap.put("ic", inviteCode);
         client.execute(action, ParamParser.toQueryString(paramMap), "get",
                 new ValidatedResultHandler(callback));
     }
 
     public static void markMessageRead(Context context,
             final String action,
-            final String userName,
-            final String username,
+            final String uid,
+            final String phone,
             final String password,
             final String messageId,
-            final String type) {
+            final String messageType) {
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("uid", userName);
+        paramMap.put("uid", uid);
         paramMap.put("msgid", messageId);
-        paramMap.put("msgtype", type);
-        paramMap.put("pnum", username);
+        paramMap.put("msgtype", messageType);
+        paramMap.put("pnum", phone);
         paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
         client.execute(action, ParamParser.toQueryString(paramMap), "get",
                 new MarkReadHandler());
@@ -135,15 +135,15 @@ public final class AccountApi {
 
     public static void submitAdClick(Context context,
             final String action,
-            final String userName,
-            final String username,
+            final String uid,
+            final String phone,
             final String password,
             final String click,
             final String entry,
             final ResultCallback<BaseModel> callback) {
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("uid", userName);
-        paramMap.put("pnum", username);
+        paramMap.put("uid", uid);
+        paramMap.put("pnum", phone);
         paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
         paramMap.put("ct", click);
         paramMap.put("ad_id", entry);
@@ -156,8 +156,8 @@ public final class AccountApi {
      */
     public static void shareMessage(Context context,
             final String action,
-            final String userName,
-            final String username,
+            final String uid,
+            final String phone,
             final String password,
             final String share,
             final String source,
@@ -166,8 +166,8 @@ public final class AccountApi {
             final int source_int,
             final ResultCallback<UserLevel> callback) {
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("uid", userName);
-        paramMap.put("pnum", username);
+        paramMap.put("uid", uid);
+        paramMap.put("pnum", phone);
         paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
         paramMap.put("type", share);
         paramMap.put("share_entr", source);
@@ -182,17 +182,17 @@ public final class AccountApi {
      * 消息列表请求
      */
     public static void fetchMessageList(MessageStore cache,
-            final String userName,
-            final String username,
+            final String uid,
+            final String phone,
             final String password,
             final Context context) {
         final String uMsgId = MessageStore.getUserMsgId() + "";
         final String pMsgId = MessageStore.getPublicMsgId() + "";
         MessageListWrapper wrapper = new MessageListWrapper(cache, context);
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("pnum", username);
+        paramMap.put("pnum", phone);
         paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
-        paramMap.put("uid", userName);
+        paramMap.put("uid", uid);
         paramMap.put("umsgid", uMsgId);
         paramMap.put("pmsgid", pMsgId);
         client.execute("https://a.app.example/msglist.do?",
@@ -216,23 +216,23 @@ public final class AccountApi {
     }
 
     public static void requestPhoneVerify(Context context,
-            final String username,
+            final String phone,
             final String action,
             final ResultCallback<BaseModel> callback) {
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("pnum", username);
+        paramMap.put("pnum", phone);
         client.execute(action, ParamParser.toQueryString(paramMap), "get",
                 new ListResultHandler(callback));
     }
 
     public static void checkVerifyCode(Context context,
             final String action,
-            final String username,
+            final String phone,
             final String password,
             final String validateCode,
             final ResultCallback<BaseModel> callback) {
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("pnum", username);
+        paramMap.put("pnum", phone);
         paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
         paramMap.put("vc", validateCode);
         client.execute(action, ParamParser.toQueryString(paramMap), "get",
@@ -244,16 +244,16 @@ public final class AccountApi {
      */
     public static void changePassword(Context context,
             final String action,
-            final String uid,
-            final String username,
+            final String phone,
             final String password,
-            final String loginWay,
+            final String newPassword,
+            final String uid,
             final ResultCallback<BaseModel> callback) {
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("pnum", uid);
-        paramMap.put("pw", PrefsUtil.encodePassword(username + ""));
-        paramMap.put("npw", PrefsUtil.encodePassword(password + ""));
-        paramMap.put("uid", loginWay);
+        paramMap.put("pnum", phone);
+        paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
+        paramMap.put("npw", PrefsUtil.encodePassword(newPassword + ""));
+        paramMap.put("uid", uid);
         client.execute(action, ParamParser.toQueryString(paramMap), "get",
                 new DefaultResultHandler(callback));
     }
@@ -263,19 +263,19 @@ public final class AccountApi {
      */
     public static void queryPublicMessage(Context context,
             final String uid,
-            final String username,
+            final String phone,
             final String password,
-            final String type,
-            final String msgSource,
-            final String action2,
+            final String messageId,
+            final String publicMessageId,
+            final String action,
             final ResultCallback<SyncState> callback) {
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
         paramMap.put("uid", uid);
-        paramMap.put("pnum", username);
+        paramMap.put("pnum", phone);
         paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
-        paramMap.put("msgid", type);
-        paramMap.put("public_msgid", msgSource);
-        client.execute(action2, ParamParser.toQueryString(paramMap), "get",
+        paramMap.put("msgid", messageId);
+        paramMap.put("public_msgid", publicMessageId);
+        client.execute(action, ParamParser.toQueryString(paramMap), "get",
                 new SyncStateHandler(callback, context));
     }
 
@@ -283,24 +283,24 @@ public final class AccountApi {
      * 登录请求，成功后在结果中写入手机号和密码
      */
     public static void login(Context context,
-            final String username,
+            final String phone,
             final String password,
             final ResultCallback<UserInfo> callback) {
         loginByPassword(context,
-                "https://a.app.example/login.do?", username, password, "",
-                new LoginCallbackWrapper(callback, username, password));
+                "https://a.app.example/login.do?", phone, password, "",
+                new LoginCallbackWrapper(callback, phone, password));
     }
 
     public static void submitCaptcha(Context context,
-            final String username,
-            final String password,
-            final String idCardNum,
+            final String phone,
+            final String validateCode,
+            final String inviteCode,
             final String url,
             final ResultCallback<BaseModel> resultCallback) {
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("pnum", username);
-        paramMap.put("vc", password);
-        paramMap.put("ic", idCardNum);
+        paramMap.put("pnum", phone);
+        paramMap.put("vc", validateCode);
+        paramMap.put("ic", inviteCode);
         client.execute(url, ParamParser.toQueryString(paramMap), "get",
                 new DefaultResultHandler(resultCallback));
     }
@@ -308,16 +308,16 @@ public final class AccountApi {
     public static void fetchSessionToken(Context context,
             final String action,
             final String uid,
-            final String username,
+            final String phone,
             final String password,
-            final String scope,
+            final String timeStamp,
             final ResultCallback<String> sessionCallback) {
 
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("pnum", username);
+        paramMap.put("pnum", phone);
         paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
         paramMap.put("uid", uid);
-        paramMap.put("time_stamp", scope);
+        paramMap.put("time_stamp", timeStamp);
         client.execute(action, ParamParser.toQueryString(paramMap), "get",
                 new SessionTokenHandler(sessionCallback, context));
     }
@@ -325,43 +325,43 @@ public final class AccountApi {
     public static void fetchCardInfo(Context context,
             final String action,
             final String uid,
-            final String username,
+            final String phone,
             final String password,
-            final String scope,
-            final String extraInfo,
+            final String timeStamp,
+            final String couponId,
             final ResultCallback<AdDetail> resultCallBack) {
 
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("pnum", username);
+        paramMap.put("pnum", phone);
         paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
         paramMap.put("uid", uid);
-        paramMap.put("time_stamp", scope);
-        paramMap.put("cid", extraInfo);
+        paramMap.put("time_stamp", timeStamp);
+        paramMap.put("cid", couponId);
         paramMap.put("appid", "");
         client.execute(action, ParamParser.toQueryString(paramMap), "get",
                 new AdDetailHandler(resultCallBack, context));
     }
 
-    public static void fetchByIdCard(Context context,
+    public static void fetchLockConfig(Context context,
             final String url,
-            final String idCardNum,
+            final String inviteCode,
             final ResultCallback<LockConfig> resultCallBack) {
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("ic", idCardNum);
+        paramMap.put("ic", inviteCode);
         client.execute(url, ParamParser.toQueryString(paramMap), "get",
                 new LockConfigHandler(resultCallBack, context));
     }
 
     public static void fetchAccountDetail(Context context,
             final String url,
-            final String username,
+            final String uid,
+            final String phone,
             final String password,
-            final String appId,
             final ResultCallback<MoneyResult> resultCallBack) {
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("uid", username);
-        paramMap.put("pnum", password);
-        paramMap.put("pw", PrefsUtil.encodePassword(appId + ""));
+        paramMap.put("uid", uid);
+        paramMap.put("pnum", phone);
+        paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
         client.execute(url, ParamParser.toQueryString(paramMap), "get",
                 new EntryHandler(resultCallBack));
     }
@@ -369,16 +369,16 @@ public final class AccountApi {
     public static void fetchStampedValue(Context context,
             final String action,
             final String uid,
-            final String username,
+            final String phone,
             final String password,
-            final String idCardNum,
+            final String timeStamp,
             final ResultCallback<String> resultCallback) {
 
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("pnum", username);
+        paramMap.put("pnum", phone);
         paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
         paramMap.put("uid", uid);
-        paramMap.put("time_stamp", idCardNum);
+        paramMap.put("time_stamp", timeStamp);
         client.execute(action, ParamParser.toQueryString(paramMap), "get",
                 new StampedValueHandler(resultCallback, context));
     }
@@ -386,18 +386,18 @@ public final class AccountApi {
     public static void fetchCardMap(Context context,
             final String action,
             final String uid,
-            final String username,
+            final String phone,
             final String password,
-            final String scope,
-            final String appId,
+            final String timeStamp,
+            final String couponId,
             final ResultCallback<Map<String, String>> resultCallBack) {
 
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("pnum", username);
+        paramMap.put("pnum", phone);
         paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
         paramMap.put("uid", uid);
-        paramMap.put("time_stamp", scope);
-        paramMap.put("cid", appId);
+        paramMap.put("time_stamp", timeStamp);
+        paramMap.put("cid", couponId);
         paramMap.put("appid", "");
         client.execute(action, ParamParser.toQueryString(paramMap), "get",
                 new ContextResultHandler(resultCallBack, context));
@@ -408,10 +408,10 @@ public final class AccountApi {
      */
     public static void verifyVpCode(Context context,
             final String action,
-            final String scope,
+            final String vpCode,
             final ResultCallback<Passcode> resultCallBack) {
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("vpcode", scope);
+        paramMap.put("vpcode", vpCode);
         String response;
         try {
             response = HttpUtil
@@ -434,12 +434,12 @@ public final class AccountApi {
     public static void fetchDetail(Context context,
             final String action,
             final String uid,
-            final String username,
+            final String phone,
             final String password,
             final ResultCallback<TaskList> resultCallback) {
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
         paramMap.put("uid", uid);
-        paramMap.put("pnum", username);
+        paramMap.put("pnum", phone);
         paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
         client.execute(action, ParamParser.toQueryString(paramMap), "get",
                 new ListHandler(resultCallback));
@@ -447,33 +447,33 @@ public final class AccountApi {
 
     public static void fetchStampedInfo(Context context,
             final String action,
-            final String uid,
-            final String username,
+            final String phone,
             final String password,
-            final String idCardNum,
+            final String timeStamp,
+            final String uid,
             final ResultCallback<BaseResult> resultCallback) {
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("pnum", uid);
-        paramMap.put("pw", PrefsUtil.encodePassword(username + ""));
-        paramMap.put("time_stamp", password);
-        paramMap.put("uid", idCardNum);
+        paramMap.put("pnum", phone);
+        paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
+        paramMap.put("time_stamp", timeStamp);
+        paramMap.put("uid", uid);
         client.execute(action, ParamParser.toQueryString(paramMap), "get",
                 new BaseResultHandler(resultCallback));
     }
 
     public static void fetchMessageDetail(Context context,
             final String action,
-            final String uid,
-            final String username,
+            final String phone,
             final String password,
-            final String idCardNum,
+            final String timeStamp,
+            final String uid,
             final String messageId,
             final ResultCallback<CouponListResult> resultCallback) {
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("pnum", uid);
-        paramMap.put("pw", PrefsUtil.encodePassword(username + ""));
-        paramMap.put("time_stamp", password);
-        paramMap.put("uid", idCardNum);
+        paramMap.put("pnum", phone);
+        paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
+        paramMap.put("time_stamp", timeStamp);
+        paramMap.put("uid", uid);
         paramMap.put("mid", messageId);
         paramMap.put("appid", "");
         client.execute(action, ParamParser.toQueryString(paramMap), "get",
@@ -481,60 +481,60 @@ public final class AccountApi {
     }
 
     public static void requestValidateCode(Context context,
-            final String username,
+            final String phone,
             final String action,
             final ResultCallback<BaseModel> resultCallback) {
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("pnum", username);
+        paramMap.put("pnum", phone);
         paramMap.put("validate_type", "1");
         client.execute(action, ParamParser.toQueryString(paramMap), "get",
                 new DefaultResultHandler(resultCallback));
     }
 
     public static void resetPassword(Context context,
-            final String username,
+            final String phone,
+            final String validateCode,
             final String password,
-            final String uid,
             final String action,
             final ResultCallback<BaseModel> resultCallback) {
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("pnum", username);
-        paramMap.put("vc", password);
-        paramMap.put("pw", PrefsUtil.encodePassword(uid + ""));
+        paramMap.put("pnum", phone);
+        paramMap.put("vc", validateCode);
+        paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
         client.execute(action, ParamParser.toQueryString(paramMap), "get",
                 new DefaultResultHandler(resultCallback));
     }
 
     public static void fetchStampedList(Context context,
             final String action,
-            final String uid,
-            final String username,
+            final String phone,
             final String password,
-            final String idCardNum,
+            final String timeStamp,
+            final String uid,
             final ResultCallback<BaseResult> resultCallback) {
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("pnum", uid);
-        paramMap.put("pw", PrefsUtil.encodePassword(username + ""));
-        paramMap.put("time_stamp", password);
-        paramMap.put("uid", idCardNum);
+        paramMap.put("pnum", phone);
+        paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
+        paramMap.put("time_stamp", timeStamp);
+        paramMap.put("uid", uid);
         client.execute(action, ParamParser.toQueryString(paramMap), "get",
                 new StampedListHandler(resultCallback));
     }
 
     public static void fetchCardStatus(Context context,
             final String action,
-            final String uid,
-            final String username,
+            final String phone,
             final String password,
-            final String idCardNum,
-            final String extraInfo,
+            final String timeStamp,
+            final String uid,
+            final String couponId,
             final ResultCallback<AppDetail> resultCallback) {
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("pnum", uid);
-        paramMap.put("pw", PrefsUtil.encodePassword(username + ""));
-        paramMap.put("time_stamp", password);
-        paramMap.put("uid", idCardNum);
-        paramMap.put("cid", extraInfo);
+        paramMap.put("pnum", phone);
+        paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
+        paramMap.put("time_stamp", timeStamp);
+        paramMap.put("uid", uid);
+        paramMap.put("cid", couponId);
         paramMap.put("appid", "");
         client.execute(action, ParamParser.toQueryString(paramMap), "get",
                 new PlainResultHandler(resultCallback));
@@ -543,15 +543,15 @@ public final class AccountApi {
     public static void fetchRecordList(Context context,
             final String action,
             final String uid,
-            final String username,
+            final String phone,
             final String password,
-            final String scope,
+            final String timeStamp,
             final ResultCallback<List<CouponItem>> resultCallback) {
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
-        paramMap.put("pnum", username);
+        paramMap.put("pnum", phone);
         paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
         paramMap.put("uid", uid);
-        paramMap.put("time_stamp", scope);
+        paramMap.put("time_stamp", timeStamp);
         paramMap.put("appid", "");
         client.execute(action, ParamParser.toQueryString(paramMap), "get",
                 new RecordListHandler(resultCallback, context));
@@ -562,13 +562,13 @@ public final class AccountApi {
      */
     public static void uploadDeviceInfo(Map<String, String> deviceInfo,
             final String uid,
-            final String username,
+            final String phone,
             final String password,
             Context context) {
         Map<String, String> paramMap = ParamParser.buildBaseParams(context);
         paramMap.putAll(deviceInfo);
         paramMap.put("uid", uid);
-        paramMap.put("pnum", username);
+        paramMap.put("pnum", phone);
         paramMap.put("pw", PrefsUtil.encodePassword(password + ""));
         client.execute("https://a.app.example/deviceinfo.do?",
                 ParamParser.toQueryString(paramMap), "get", new MarkReadHandler());
