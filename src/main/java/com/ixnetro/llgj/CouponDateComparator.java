@@ -23,12 +23,12 @@ final class CouponDateComparator implements Comparator {
         Coupon coupon = (Coupon) first;
         Coupon coupon2 = (Coupon) second;
         if (!"".equals(coupon.getEndDate())) {
-            int left2 = Integer.valueOf(CouponListActivity.toTimestamp(coupon2.getEndDate(), "yyyy-MM-dd")).intValue() - Integer.valueOf(this.activity.nowTimestamp).intValue();
-            if (Integer.valueOf(CouponListActivity.toTimestamp(coupon.getEndDate(), "yyyy-MM-dd")).intValue() - Integer.valueOf(this.activity.nowTimestamp).intValue() <= 432000 && -86399 < Integer.valueOf(CouponListActivity.toTimestamp(coupon.getEndDate(), "yyyy-MM-dd")).intValue() - Integer.valueOf(this.activity.nowTimestamp).intValue()) {
+            int left2 = Integer.parseInt(CouponListActivity.toTimestamp(coupon2.getEndDate(), "yyyy-MM-dd")) - Integer.parseInt(this.activity.nowTimestamp);
+            if (Integer.parseInt(CouponListActivity.toTimestamp(coupon.getEndDate(), "yyyy-MM-dd")) - Integer.parseInt(this.activity.nowTimestamp) <= 432000 && -86399 < Integer.parseInt(CouponListActivity.toTimestamp(coupon.getEndDate(), "yyyy-MM-dd")) - Integer.parseInt(this.activity.nowTimestamp)) {
                 return left2 <= 432000 && -86399 < left2 ? 0 : -1;
             } else if (left2 <= 432000 && -86399 < left2) {
                 return 1;
-            } else if (Integer.valueOf(CouponListActivity.toTimestamp(coupon.getEndDate(), "yyyy-MM-dd")).intValue() - Integer.valueOf(this.activity.nowTimestamp).intValue() > 432000) {
+            } else if (Integer.parseInt(CouponListActivity.toTimestamp(coupon.getEndDate(), "yyyy-MM-dd")) - Integer.parseInt(this.activity.nowTimestamp) > 432000) {
                 return left2 > 432000 ? 0 : -1;
             }
             return left2 > 432000 ? 1 : 0;

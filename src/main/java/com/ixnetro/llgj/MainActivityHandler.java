@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.ixnetro.llgj.api.ApiListener;
 import com.ixnetro.llgj.util.HandlerRegistry;
 import com.ixnetro.llgj.util.NotificationHelper;
 import com.ixnetro.llgj.util.PrefsUtil;
@@ -30,7 +29,7 @@ final class MainActivityHandler extends Handler {
                 // obj must be an Integer, or this cast throws. For 5, the rule text becomes "5".
                 // For 0, the notice is hidden and the tab text is left as it was.
                 int intValue = ((Integer) message.obj).intValue();
-                AppConfig.getInstance().setRuleText(new StringBuilder(String.valueOf(intValue)).toString());
+                AppConfig.getInstance().setRuleText(String.valueOf(intValue));
                 if (intValue == 0) {
                     this.activity.getMoneyNotice.setVisibility(View.GONE);
                     return;
@@ -46,24 +45,13 @@ final class MainActivityHandler extends Handler {
                 }
             case 2:
                 this.activity.netTitleLayout.setVisibility(View.VISIBLE);
-                if (this.activity.apiListener != null) {
-                    ApiListener apiListener = this.activity.apiListener;
-                    return;
-                }
                 return;
             case 3:
                 this.activity.netTitleLayout.setVisibility(View.INVISIBLE);
-                if (this.activity.apiListener != null) {
-                    ApiListener apiListener2 = this.activity.apiListener;
-                }
                 HandlerRegistry.getInstance().sendToAll(12288);
                 return;
             case 4:
                 this.activity.netTitleLayout.setVisibility(View.VISIBLE);
-                if (this.activity.apiListener != null) {
-                    ApiListener apiListener3 = this.activity.apiListener;
-                    return;
-                }
                 return;
             default:
                 return;

@@ -87,21 +87,6 @@ public class MyCouponDetailActivity extends BaseActivity {
 		toggleIcon = (ImageView) findViewById(R.id.iv_toggle);
 		codeLayout = (LinearLayout) findViewById(R.id.ll_code);
 		downloadTextView=(TextView) findViewById(R.id.tv_download);
-		downloadView = downloadTextView;
-		downloadView.setOnClickListener(this);
-		codeView = (TextView) findViewById(R.id.tv_code);
-		copyView = (TextView) findViewById(R.id.tv_copy);
-		copyView.setOnClickListener(this);
-		guideView = (TextView) findViewById(R.id.tv_guide);
-		contentView = (TextView) findViewById(R.id.tv_content);
-		contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
-		typeView = (TextView) findViewById(R.id.tv_type);
-		getCouponLayout = (LinearLayout) findViewById(R.id.ll_getCoupon);
-		getCouponLayout.setOnClickListener(this);
-		toggleIcon = (ImageView) findViewById(R.id.iv_toggle);
-		toggleView = (TextView) findViewById(R.id.tv_toggle);
-		toggleView.setOnClickListener(this);
-		scrollView = (RelativeLayout) findViewById(R.id.scroll);
 		if (couponId != -1) {
 			HashMap<String, String> param_map = ParamParser
 					.parse(PrefsUtil.getString(getApplicationContext(), "bin"));
@@ -157,10 +142,8 @@ public class MyCouponDetailActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.tv_copy:
 			PrefsUtil.showToast(this, "优惠码复制成功");
-			StringBuilder sb = new StringBuilder(codeView.getText().toString()
-					.trim());
 			ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-			cmb.setText(sb.toString().trim());
+			cmb.setText(codeView.getText().toString().trim());
 			break;
 		case R.id.ll_getCoupon:
 			if (coupon.getWebUrl() != null && !"".equals(coupon.getWebUrl())) {

@@ -47,8 +47,7 @@ public class OpenBrowser extends Activity {
 			}
 			
 			url = PrivateData.getInstance().getWallUrl(1)
-					+ "api/ad"+" ".trim()
-					+ "list/lock_adview.php?app_id="
+					+ "api/adlist/lock_adview.php?app_id="
 					+ "YOUR_APP_ID"+"&"
 					+ "ad_id="+ad_id+"&"
 					+ ParamParser.toQueryString(ParamParser.buildBaseParams(this))

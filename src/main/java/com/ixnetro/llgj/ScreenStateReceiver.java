@@ -30,12 +30,12 @@ final class ScreenStateReceiver extends BroadcastReceiver {
                     String recBin = PrefsUtil.getString(context, "bin");
                     if (!(recBin == null || recBin.equals(""))) {
                         // 获取返回参数时间戳
-                        Long.valueOf((String) ParamParser.parse(recBin).get("time_stamp")).longValue();
+                        Long.parseLong(ParamParser.parse(recBin).get("time_stamp"));
                     }
                     // A stored time_stamp of "0" skips the elapsed-time step. Parse errors from
                     // either timestamp are caught and logged.
                     if (!PrefsUtil.getString(this.service, "time_stamp", "0").equals("0")) {
-                        long serviceTime = System.currentTimeMillis() - Long.valueOf(PrefsUtil.getString(this.service, "time_stamp", "0")).longValue();
+                        long serviceTime = System.currentTimeMillis() - Long.parseLong(PrefsUtil.getString(this.service, "time_stamp", "0"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -158,9 +158,9 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 
 	static void signIn(AccountFragment fragment) {
 		AccountApi.fetchStampedValue(fragment.activity, "https://a.service.example/signin.do?",
-				new StringBuilder(String.valueOf(fragment.app.userInfo.getUid())).toString(),
+				String.valueOf(fragment.app.userInfo.getUid()),
 				fragment.app.userInfo.getPhone(), fragment.app.userInfo.getPassword(),
-				new StringBuilder(String.valueOf(System.currentTimeMillis() / 1000L)).toString(),
+				String.valueOf(System.currentTimeMillis() / 1000L),
 				new CheckTimeListener(fragment));
 	}
 
@@ -170,9 +170,8 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 			fragment.app = MyApplication.getInstance();
 		}
 		AccountApi.uploadDeviceInfo(DeviceUtil.getDeviceInfo(fragment.activity),
-				new StringBuilder(String.valueOf(fragment.app.getUserInfo().getUid())).toString(),
+				String.valueOf(fragment.app.getUserInfo().getUid()),
 				fragment.app.getUserInfo().getPhone(), fragment.app.getUserInfo().getPassword(), fragment.activity);
-		UserInfo info = fragment.app.userInfo;
 		if (fragment.app.getLoginType() != 1) {
 			fragment.prepareTaskLink();
 			fragment.loadOfferWall();
@@ -205,11 +204,9 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 
 	final void requestSignInStatus() {
 		AccountApi.fetchStampedValue(activity,
-				"https://a.service.example/signinsc.do?", new StringBuilder(
-						String.valueOf(app.userInfo.getUid())).toString(), app
+				"https://a.service.example/signinsc.do?", String.valueOf(app.userInfo.getUid()), app
 						.userInfo.getPhone(), app.userInfo.getPassword(),
-				new StringBuilder(String.valueOf(System.currentTimeMillis()
-						/ 1000)).toString(), new MessageDispatchListener(this));
+				String.valueOf(System.currentTimeMillis() / 1000), new MessageDispatchListener(this));
 	}
 	final void updateTaskView() {
 		if (app.getLoginType() ==0) {
@@ -240,18 +237,15 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 			}
 		}
     final void requestQuest() {
-		String uid = new StringBuilder(String.valueOf(app.getUserInfo().getUid()))
-				.toString();
-		String token = new StringBuilder(
-				String.valueOf(app.getUserInfo().getPhone())).toString();
-		String sign = new StringBuilder(String
-				.valueOf(app.getUserInfo().getPassword())).toString();
+		String uid = String.valueOf(app.getUserInfo().getUid());
+		String token = String.valueOf(app.getUserInfo().getPhone());
+		String sign = String.valueOf(app.getUserInfo().getPassword());
 			AccountApi.fetchAccountDetail(activity,
 					"https://a.service.example/questwebinfo.do?", uid, token,
 					sign, new OfferTaskListener(this));
 		}
     final void requestPointsUpdate() {
-    	PrefsUtil.putString(activity,"points_time",new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+    	PrefsUtil.putString(activity,"points_time",String.valueOf(System.currentTimeMillis()));
     	AccountApi.login(activity,app.getUserInfo().getPhone(), app.getUserInfo().getPassword(),new AdRequestListener(this));//查询余额
 		}
     final void playShareAnimation() {
@@ -278,8 +272,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 			} else {
 				shareTitle = defaultTitles[random.nextInt(defaultTitles.length)];
 			}
-			inviteMessage = inviteMessage.replace("$", new StringBuilder(
-					String.valueOf(app.getUserInfo().getInviteCode())).toString());
+			inviteMessage = inviteMessage.replace("$", String.valueOf(app.getUserInfo().getInviteCode()));
 			inviteUrl = ShareConfig.SHARE_CAMPUS_URL + "?ic="
 					+ ((MyApplication)activity.getApplication()).getUserInfo().getInviteCode() + "&c="
 					+ URLEncoder.encode(inviteMessage, "UTF-8");
@@ -330,13 +323,11 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 	}
 
    private void openTaskWebView() {
-		Activity current = activity;
 		Statistic.getInstance();
 		Statistic.recordEventPoint(200002, "");
 		if(app.getLoginType()==0) {
 			ToastHelper.show(activity, "请检查您的网络", Toast.LENGTH_SHORT);
 		} else {
-			Activity target = activity;
 			AppConfig.getInstance().setTaskTitle(taskTitle);
 			AppConfig.getInstance().setTaskList(taskList);
 			taskMbText.setVisibility(View.VISIBLE);
@@ -488,7 +479,6 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd("AccountFragment");
-		Activity current = activity;
 		Statistic.getInstance();
 		Statistic.recordEventDuration(200000, pageStartTime, System.currentTimeMillis());
 	}
@@ -539,12 +529,11 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 		View view = inflater.inflate(
 				R.layout.accountfrg_activity, null);
 
-		if ("1".equals(PrefsUtil.getString((Context) activity, "is_new_user"))) 
+		if ("1".equals(PrefsUtil.getString(activity, "is_new_user"))) 
 			isNewUser = true;
 		else 
 			isNewUser = false;
 
-		Activity current = activity;
 		Statistic.getInstance();
 		Statistic.recordPathwayPoint(200000);
 

@@ -3,6 +3,7 @@ package com.ixnetro.llgj.account;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ixnetro.llgj.R;
 import com.ixnetro.llgj.cricle.CircleActivity;
@@ -73,7 +74,7 @@ final class AccountHandler extends Handler{
 				if (fragment.lotteryState.equals("0")) {
 					fragment.raffleGo.setVisibility(View.GONE);
 					fragment.jewel.setBackgroundResource(R.drawable.raffle_icon);
-					ToastHelper.show(fragment.getActivity(), "不要着急，等会儿再来抽吧!", 0);
+					ToastHelper.show(fragment.getActivity(), "不要着急，等会儿再来抽吧!", Toast.LENGTH_SHORT);
 				}else if(fragment.lotteryState.equals("1")){
 					fragment.raffleGo.setVisibility(View.VISIBLE);
 				}else{

@@ -6,8 +6,6 @@ import android.view.View;
 import com.ixnetro.llgj.MainActivity;
 import com.ixnetro.llgj.util.ImageCache;
 
-import hh.jj.kk.diy.AppSummaryObject;
-
 final class AdNextClickListener implements View.OnClickListener {
 	final AccountFragment owner;
 
@@ -28,23 +26,20 @@ final class AdNextClickListener implements View.OnClickListener {
 			intent.putExtra("tag", "deep");
 			owner.startActivity(intent);
 		} else {
-			ImageCache.getInstance(owner.activity).displayImage(((AppSummaryObject) owner.recommendList
-					.get(owner.recommendIndex)).getIconUrl(), owner.appIcon);
-			owner.appTitle.setText(((AppSummaryObject) owner.recommendList
-					.get(owner.recommendIndex)).getAppName());
-			owner.appDesc.setText(((AppSummaryObject) owner.recommendList
-					.get(owner.recommendIndex)).getAdSlogan());
-			owner.appPoints.setText((new StringBuilder())
-					.append(
-							owner.getTotalPoints((AppSummaryObject) owner.recommendList
-									.get(owner.recommendIndex))).toString());
+			ImageCache.getInstance(owner.activity).displayImage(owner.recommendList
+					.get(owner.recommendIndex).getIconUrl(), owner.appIcon);
+			owner.appTitle.setText(owner.recommendList
+					.get(owner.recommendIndex).getAppName());
+			owner.appDesc.setText(owner.recommendList
+					.get(owner.recommendIndex).getAdSlogan());
+			owner.appPoints.setText(String.valueOf(
+					AccountFragment.getTotalPoints(owner.recommendList.get(owner.recommendIndex))));
 			// On the last item the button reads 抢流量. The next click finds recommendIndex at the
 			// end of the list and opens the deep list in MainActivity.
 			if (owner.recommendIndex >= owner.recommendList.size() - 1) {
 				owner.appNext.setText("抢流量");
 			}
-			AccountFragment accountfragment = owner;
-			accountfragment.recommendIndex = accountfragment.recommendIndex + 1;
+			owner.recommendIndex++;
 		}
 	}
 }

@@ -24,8 +24,7 @@ final class CheckInAnimationListener implements Animation.AnimationListener {
 			int i = Integer.parseInt(this.owner.lastTaskId)
 					+ Integer
 							.parseInt(this.owner.app.getUserInfo().getPoints());
-			this.owner.totalPoints.setText((new StringBuilder()).append(i)
-					.toString());
+			this.owner.totalPoints.setText(String.valueOf(i));
 		}
 	}
 

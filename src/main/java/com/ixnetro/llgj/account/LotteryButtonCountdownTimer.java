@@ -29,6 +29,6 @@ final class LotteryButtonCountdownTimer extends CountDownTimer {
 		// countdownSeconds drops by one on each 1000 ms tick.
 		owner.countdownSeconds--;
 		owner.raffleGo.setVisibility(View.GONE);
-		owner.raffleDesc.setText((new StringBuilder("还有")).append(l / 1000L % 3600L / 60L).append("分").append(l / 1000L % 60L).append("秒可抽奖").toString());
+		owner.raffleDesc.setText("还有" + l / 1000L % 3600L / 60L + "分" + l / 1000L % 60L + "秒可抽奖");
 	}
 }

@@ -26,6 +26,6 @@ final class LotteryCountdownTimer extends CountDownTimer {
 		owner.countdownSeconds--;
 		// Shows minutes within the hour and seconds, so l = 754000 gives 12分34秒. Whole hours are
 		// not shown.
-		owner.raffleDesc.setText((new StringBuilder("还有")).append(l / 1000L % 3600L / 60L).append("分").append(l / 1000L % 60L).append("秒可抽奖").toString());
+		owner.raffleDesc.setText("还有" + l / 1000L % 3600L / 60L + "分" + l / 1000L % 60L + "秒可抽奖");
 	}
 }

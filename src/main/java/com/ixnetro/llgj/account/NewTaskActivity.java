@@ -108,10 +108,10 @@ public class NewTaskActivity extends BaseActivity {
 		MobclickAgent.onResume(this);
 		startTime = System.currentTimeMillis();
 		try{
-			String uid = new StringBuilder().append(((MyApplication)getApplication()).getUserInfo().getUid()).toString();
-			String pNum = new StringBuilder().append(((MyApplication)getApplication()).getUserInfo().getPhone()).toString();
+			String uid = String.valueOf(((MyApplication)getApplication()).getUserInfo().getUid());
+			String pNum = String.valueOf(((MyApplication)getApplication()).getUserInfo().getPhone());
 			String urlHead = "https://api.example/questlist.do?";
-			String pw = new StringBuilder().append(((MyApplication)getApplication()).getUserInfo().getPassword()).toString();
+			String pw = String.valueOf(((MyApplication)getApplication()).getUserInfo().getPassword());
 			loadingBar.setVisibility(View.VISIBLE);
 			AccountApi.fetchDetail(this, urlHead, uid, pNum, pw, new NewTaskListener(this));
 		}catch(Exception e){

@@ -11,7 +11,7 @@ final class NewTaskKeyListener implements View.OnKeyListener{
 	}
 	@Override
 	public final boolean onKey(View v, int keyCode, KeyEvent event) {
-		if (event.getAction() == 0 && keyCode == 4){
+		if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK){
 			if (webView.dialogShowing) {
 				webView.dialogShowing = false;
 				webView.webView.loadUrl("javascript:back()");

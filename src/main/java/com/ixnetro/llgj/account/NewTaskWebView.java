@@ -60,20 +60,17 @@ public class NewTaskWebView extends BaseActivity {
 		errorLayout.setVisibility(View.GONE);
 		webView.setVisibility(View.VISIBLE);
 		Map<String, String> params = ParamParser.buildBaseParams(this);
-		params.put("uid", new StringBuilder().append(app.userInfo.getUid()).toString());
+		params.put("uid", String.valueOf(app.userInfo.getUid()));
 		params.put("pnum", app.userInfo.getPhone());
 		params.put("app_id", "0");
-		params.put("pw", PrefsUtil.encodePassword(new StringBuilder().append(app.userInfo.getPassword()).toString()));
+		params.put("pw", PrefsUtil.encodePassword(String.valueOf(app.userInfo.getPassword())));
 		url = "https://api.example/questweblist.do?" + ParamParser.toQueryString(params);
 	}
 	
 	public static HashMap<String,String> parseParams(String qstr, String str){
 		String[] parts = str.substring(qstr.length()).split("&");
 		HashMap<String,String> paramsMap = new HashMap<String,String>();
-		String[] items;
-		int length = (items = parts).length;
-		for (int i = 0; i < length; i++) {
-			String part = items[i];
+		for (String part : parts) {
 			String[] param = part.split("=", 2);
 			if (param.length == 1) {
 				paramsMap.put(param[0], "");

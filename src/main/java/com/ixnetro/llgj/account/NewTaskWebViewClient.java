@@ -72,13 +72,13 @@ final class NewTaskWebViewClient extends WebViewClient{
 			Intent intent = new Intent();
 			intent.setClass(webView, MainActivity.class);
 			intent.putExtra("action", "exchange");
-			intent.setFlags(1207959552);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 			webView.startActivity(intent);
 		} else if (url.equals("lock://me")) {
 			Intent intent = new Intent();
 			intent.setClass(webView, MainActivity.class);
 			intent.putExtra("action", "my");
-			intent.setFlags(1207959552);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 			webView.startActivity(intent);
 		} else if (url.equals("lock://myinfo")) {
 			PrefsUtil.startActivity(webView, NewsActivity.class);
@@ -89,7 +89,7 @@ final class NewTaskWebViewClient extends WebViewClient{
 			intent.putExtra("tag", "go_newest");
 			webView.startActivity(intent);
 		} else if (url.startsWith("lock://external?")) {
-			String pkg = (String) NewTaskWebView.parseParams(
+			String pkg = NewTaskWebView.parseParams(
 					"lock://external?", url).get("pkg");
 			if (pkg == null || "".equals(pkg)) {
 				ToastHelper.show(webView, "请刷新任务列表", 2000);
@@ -99,18 +99,15 @@ final class NewTaskWebViewClient extends WebViewClient{
 				ToastHelper.show(webView, "该应用未安装", 2000);
 			}
 		} else if (url.startsWith("lock://web?")) {
-			String uri = (String) NewTaskWebView.parseParams("lock://web?",
+			String uri = NewTaskWebView.parseParams("lock://web?",
 					url).get("url");
 			if (uri != null && !"".equals(uri)) {
-				String uid = new StringBuilder().append(((MyApplication) webView
-						.getApplication()).getUserInfo().getUid()).toString();
-				String pw = new StringBuilder()
-						.append(((MyApplication) webView.getApplication())
-								.getUserInfo().getPassword()).toString();
-				String token = PrefsUtil.encodePassword(new StringBuilder().append(
-						ParamParser.getDeviceId(webView)).append(uid)
-						.append(PrefsUtil.encodePassword(new StringBuilder().append(pw)
-								.toString())).append("TOKEN_SALT").toString());
+				String uid = String.valueOf(((MyApplication) webView
+						.getApplication()).getUserInfo().getUid());
+				String pw = String.valueOf(((MyApplication) webView.getApplication())
+						.getUserInfo().getPassword());
+				String token = PrefsUtil.encodePassword(ParamParser.getDeviceId(webView) + uid
+						+ PrefsUtil.encodePassword(pw) + "TOKEN_SALT");
 				Intent intent = new Intent();
 				intent.setAction("android.intent.action.VIEW");
 				// The user's id and token go only to the task page's own host.
@@ -129,7 +126,7 @@ final class NewTaskWebViewClient extends WebViewClient{
 				webView.startActivity(intent);
 				NewTaskWebView.closeActivity(webView);
 			} else {
-				String id = (String) NewTaskWebView.parseParams(
+				String id = NewTaskWebView.parseParams(
 						"lock://cooperatelist?", url).get("ad_id");
 				if (id == null || "".equals(id)) {
 					Intent intent = new Intent();

@@ -28,8 +28,8 @@ final class OfferTaskListener implements ResultCallback {
         // Only status 0 refreshes "tasktime", "task_total_money" and "task_has_new"; other
         // statuses keep the stored values.
         if (moneyresult.getStatus() == 0) {
-            PrefsUtil.putString(owner.activity, "tasktime", (new StringBuilder(String.valueOf(System.currentTimeMillis()))).toString());
-            PrefsUtil.putString(owner.activity, "task_total_money", (new StringBuilder(String.valueOf(moneyresult.getTotalMoney()))).toString());
+            PrefsUtil.putString(owner.activity, "tasktime", String.valueOf(System.currentTimeMillis()));
+            PrefsUtil.putString(owner.activity, "task_total_money", String.valueOf(moneyresult.getTotalMoney()));
             if (moneyresult.hasNew())
                 PrefsUtil.putString(owner.activity, "task_has_new", "true");
             else

@@ -1,8 +1,8 @@
 package com.ixnetro.llgj.account;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ixnetro.llgj.AppConfig;
 import com.ixnetro.llgj.ShareActivity;
@@ -19,16 +19,14 @@ final class ShareClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		Activity activity = owner.activity;
 		StatisticsReporter.getInstance();
 		// The click is reported before the network check, so it is counted even with no network.
 		StatisticsReporter.report(200001, "");
 		// Network type 0 only shows a toast. The click count is reset only when the share screen
 		// is opened.
 		if (owner.app.getNetworkType() == 0) {
-			ToastHelper.show(owner.activity, "请检查您的网络", 0);
+			ToastHelper.show(owner.activity, "请检查您的网络", Toast.LENGTH_SHORT);
 		} else {
-			Activity shareActivity = owner.activity;
 			AppConfig.getInstance().resetClickCount();
 			Bundle bundle = new Bundle();
 			bundle.putString("eventType", "TYPE_A2");

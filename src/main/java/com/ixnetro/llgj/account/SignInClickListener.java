@@ -1,6 +1,7 @@
 package com.ixnetro.llgj.account;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ixnetro.llgj.util.ToastHelper;
 
@@ -27,7 +28,7 @@ final class SignInClickListener implements View.OnClickListener{
 				fragment.startSignInTimer();
 			}
 		}else{
-			ToastHelper.show(fragment.getActivity(), "今日已签到，明日君再来~", 0);
+			ToastHelper.show(fragment.getActivity(), "今日已签到，明日君再来~", Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -43,26 +43,25 @@ final class CouponAdapter extends BaseAdapter
     public final long getItemId(int i)
     {
         // The position is also the id, so an id moves with the row when the list changes.
-        return (long)i;
+        return i;
     }
 
     @Override
     public final View getView(int i, View view, ViewGroup viewgroup)
     {
-        Object obj = view;
         CouponViewHolder holder;
         if (view == null)
         {
-            obj = LayoutInflater.from(context).inflate(com.ixnetro.llgj.R.layout.tehui_item, null);
+            view = LayoutInflater.from(context).inflate(com.ixnetro.llgj.R.layout.tehui_item, null);
             holder = new CouponViewHolder(fragment);
-            holder.iconImage = (ImageView)((View) (obj)).findViewById(com.ixnetro.llgj.R.id.iv_icon);
-            holder.tipImage = (ImageView)((View) (obj)).findViewById(com.ixnetro.llgj.R.id.iv_tips);
-            holder.nameText = (TextView)((View) (obj)).findViewById(com.ixnetro.llgj.R.id.tv_name);
-            holder.downloadCountText = (TextView)((View) (obj)).findViewById(com.ixnetro.llgj.R.id.tv_downloadcount);
-            holder.valueText = (TextView)((View) (obj)).findViewById(com.ixnetro.llgj.R.id.tv_text);
-            holder.buttonBackground = (LinearLayout)((View) (obj)).findViewById(com.ixnetro.llgj.R.id.ll_btn_bg);
-            holder.descText = (TextView)((View) (obj)).findViewById(com.ixnetro.llgj.R.id.tv_des);
-            ((View) (obj)).setTag(holder);
+            holder.iconImage = (ImageView)view.findViewById(com.ixnetro.llgj.R.id.iv_icon);
+            holder.tipImage = (ImageView)view.findViewById(com.ixnetro.llgj.R.id.iv_tips);
+            holder.nameText = (TextView)view.findViewById(com.ixnetro.llgj.R.id.tv_name);
+            holder.downloadCountText = (TextView)view.findViewById(com.ixnetro.llgj.R.id.tv_downloadcount);
+            holder.valueText = (TextView)view.findViewById(com.ixnetro.llgj.R.id.tv_text);
+            holder.buttonBackground = (LinearLayout)view.findViewById(com.ixnetro.llgj.R.id.ll_btn_bg);
+            holder.descText = (TextView)view.findViewById(com.ixnetro.llgj.R.id.tv_des);
+            view.setTag(holder);
         } else
         {
             holder = (CouponViewHolder)view.getTag();
@@ -71,21 +70,21 @@ final class CouponAdapter extends BaseAdapter
         String s = coupon.getIconUrl();
         // The old URL is read before the tag is overwritten, so the paused branch can tell whether
         // this recycled row now needs a different image.
-        Object obj1 = (String)holder.iconImage.getTag();
+        String oldUrl = (String)holder.iconImage.getTag();
         holder.iconImage.setTag(s);
         if (!fragment.paused)
         {
             fragment.adHelper.displayImage(s, holder.iconImage);
         } else
         // While paused, only show an already cached bitmap when the row's image changed
-        if (!s.equals(obj1))
+        if (!s.equals(oldUrl))
         {
-            obj1 = fragment.adHelper.getCachedBitmap(s);
+            Bitmap cached = fragment.adHelper.getCachedBitmap(s);
             // A recycled bitmap cannot be drawn, so it is handled like a cache miss and the
             // default drawable is shown.
-            if (obj1 != null && !((Bitmap) (obj1)).isRecycled())
+            if (cached != null && !cached.isRecycled())
             {
-                holder.iconImage.setImageBitmap(((Bitmap) (obj1)));
+                holder.iconImage.setImageBitmap(cached);
             } else
             {
                 holder.iconImage.setImageResource(com.ixnetro.llgj.R.drawable.tehui_moren);
@@ -96,43 +95,42 @@ final class CouponAdapter extends BaseAdapter
         // the previous row using this recycled view set them.
         if (coupon.getStatus().equals("1"))
         {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            holder.buttonBackground.setVisibility(0);
+            holder.buttonBackground.setVisibility(View.VISIBLE);
             holder.valueText.setText(coupon.getButtonText());
-            holder.tipImage.setVisibility(0);
+            holder.tipImage.setVisibility(View.VISIBLE);
             holder.tipImage.setBackgroundDrawable(fragment.getResources().getDrawable(com.ixnetro.llgj.R.drawable.coupon_geted));
             // An empty code picks one count label and any other code picks the other. Both append
             // getCount().
             if ("".equals(coupon.getCode()))
             {
-                holder.downloadCountText.setText((new StringBuilder("\u8fd8\u5269")).append(coupon.getCount()).append("\u5f20").toString());
+                holder.downloadCountText.setText("还剩" + coupon.getCount() + "张");
             } else
             {
-                holder.downloadCountText.setText((new StringBuilder("\u5df2\u9886")).append(coupon.getCount()).append("\u5f20").toString());
+                holder.downloadCountText.setText("已领" + coupon.getCount() + "张");
             }
         } else
         if (coupon.getStatus().equals("0"))
         {
-            holder.buttonBackground.setVisibility(0);
+            holder.buttonBackground.setVisibility(View.VISIBLE);
             holder.valueText.setText(coupon.getButtonText());
-            holder.tipImage.setVisibility(8);
+            holder.tipImage.setVisibility(View.GONE);
             if ("".equals(coupon.getCode()))
             {
-                holder.downloadCountText.setText((new StringBuilder("\u8fd8\u5269")).append(coupon.getCount()).append("\u5f20").toString());
+                holder.downloadCountText.setText("还剩" + coupon.getCount() + "张");
             } else
             {
-                holder.downloadCountText.setText((new StringBuilder("\u5df2\u9886")).append(coupon.getCount()).append("\u5f20").toString());
+                holder.downloadCountText.setText("已领" + coupon.getCount() + "张");
             }
         } else
         if (coupon.getStatus().equals("2"))
         {
-            holder.buttonBackground.setVisibility(8);
-            holder.tipImage.setVisibility(0);
+            holder.buttonBackground.setVisibility(View.GONE);
+            holder.tipImage.setVisibility(View.VISIBLE);
             holder.tipImage.setBackgroundDrawable(fragment.getResources().getDrawable(com.ixnetro.llgj.R.drawable.coupon_no));
-            holder.downloadCountText.setText("\u5df2\u9886\u5b8c");
+            holder.downloadCountText.setText("已领完");
         }
         holder.descText.setText(coupon.getDescription());
-        return ((View) (obj));
+        return view;
     }
 
     private Context context;

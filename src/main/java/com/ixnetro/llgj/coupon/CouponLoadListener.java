@@ -5,8 +5,6 @@ import android.os.Message;
 import com.ixnetro.llgj.api.ResultCallback;
 import com.ixnetro.llgj.model.ErrorInfo;
 
-import java.util.List;
-
 /**
  * Passes the banner list result to the fragment's bannerHandler: message 10 carries the list in
  * obj, message 20 signals an error.
@@ -31,7 +29,6 @@ final class CouponLoadListener
     @Override
     public final void onSuccess(Object obj)
     {
-        obj = (List)obj;
         Message message = new Message();
         message.what = 10;
         message.obj = obj;

@@ -18,7 +18,6 @@ import com.ixnetro.llgj.util.ParamParser;
 import com.ixnetro.llgj.util.PrefsUtil;
 
 import java.util.HashMap;
-import java.util.Random;
 import java.util.Timer;
 
 /**
@@ -60,13 +59,12 @@ public class CircleActivity extends BaseActivity {
         closeButton = (ImageView) findViewById(R.id.iv_close);
         closeButton.setOnClickListener(new CloseClickListener(this));
         int i = this.getWindowManager().getDefaultDisplay().getWidth();
-        Random randString = new Random();
 
         wheel = new Circleview(this, i);
 
-        // Width -1 is MATCH_PARENT. The height is 400dp rounded to pixels: at density 2.0,
-        // 400*2+0.5 = 800.5, which gives 800.
-        layout.addView(wheel, new FrameLayout.LayoutParams(-1, (int) (400 * getResources().getDisplayMetrics().density + 0.5f)));
+        // The height is 400dp rounded to pixels: at density 2.0, 400*2+0.5 = 800.5, which gives
+        // 800.
+        layout.addView(wheel, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) (400 * getResources().getDisplayMetrics().density + 0.5f)));
         wheel.setOnClickListener(new LotteryClickListener(this));
 
         nextLayout = (LinearLayout)findViewById(R.id.ll_next);
@@ -80,10 +78,9 @@ public class CircleActivity extends BaseActivity {
                 BaseResult r = (BaseResult)msg.obj;
                 String str = r.getData();
                 // A null or non-numeric data string throws NumberFormatException here.
-                int winId = Integer.valueOf(str).intValue();
+                int winId = Integer.parseInt(str);
 
                 PrefsUtil.putString(getApplicationContext(), "islottery", "0");
-                Circleview circleview = wheel;
                 // Map the prize id from the server to a slot on the wheel
                 int pos = 3;
                 // Ids without a case, such as 3, 7 or 9, stop on slot 3, the same slot as id 0.
@@ -116,7 +113,7 @@ public class CircleActivity extends BaseActivity {
                         pos = 3;
                 }
 
-                circleview.setStopPlace(pos);
+                wheel.setStopPlace(pos);
                 wheel.setStopRoter(false);
 
                 timer = new Timer();

@@ -1,7 +1,6 @@
 package com.ixnetro.llgj.cricle;
 
 import com.ixnetro.llgj.api.ResultCallback;
-import com.ixnetro.llgj.model.BaseResult;
 import com.ixnetro.llgj.model.ErrorInfo;
 
 /**
@@ -27,8 +26,7 @@ final class LotteryCallback
     @Override
     public final void onSuccess(Object obj)
     {
-        obj = (BaseResult)obj;
-        activity.postMessage(((BaseResult) (obj)), 0);
+        activity.postMessage(obj, 0);
     }
 
     final CircleActivity activity;

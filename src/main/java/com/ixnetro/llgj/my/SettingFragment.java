@@ -344,8 +344,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener
     
     totalText = (TextView) rootView.findViewById(R.id.tv_setting_total);
     int total = messageManager.getCount();
-    String totalstring = total+"";
-    String totalString = new StringBuilder(totalstring).toString();
+    String totalString = total + "";
     if (totalString.equals("0"))
     {
       totalText.setVisibility(View.INVISIBLE);

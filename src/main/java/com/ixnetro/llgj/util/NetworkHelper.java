@@ -27,7 +27,7 @@ public final class NetworkHelper
 
   public static boolean isNetworkAvailable() {
     Context context = MyApplication.getInstance();
-    ConnectivityManager connectivity = (ConnectivityManager)context.getSystemService("connectivity");
+    ConnectivityManager connectivity = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
     if (connectivity == null) {
       return false;
     }

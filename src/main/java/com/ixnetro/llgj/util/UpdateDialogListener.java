@@ -59,7 +59,7 @@ import java.io.File;
           File downloadFile = new File(downLoadDir + "/download/", context.getPackageName() + ".apk");
           Intent mIntent = new Intent();
           mIntent.setAction("android.intent.action.VIEW");
-          mIntent.setFlags(268435456);
+          mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           mIntent.setDataAndType(Uri.fromFile(downloadFile), "application/vnd.android.package-archive");
           context.startActivity(mIntent);
         }
