@@ -43,7 +43,7 @@ public class BannerActivity extends Activity {
     /**
      * Back: the previous page, or out of the screen.
      */
-    static void show(BannerActivity activity) {
+    static void goBack(BannerActivity activity) {
         if (activity.webView.canGoBack()) {
             activity.webView.goBack();
         } else {

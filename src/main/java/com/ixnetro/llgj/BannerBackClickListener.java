@@ -15,6 +15,6 @@ final class BannerBackClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        BannerActivity.show(this.activity);
+        BannerActivity.goBack(this.activity);
     }
 }

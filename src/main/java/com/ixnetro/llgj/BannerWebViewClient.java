@@ -43,7 +43,7 @@ final class BannerWebViewClient extends WebViewClient {
         if (url.startsWith("lockweb://share")) {
             BannerActivity.share(this.activity, url, 0);
         } else if (url.startsWith("lockweb://back")) {
-            BannerActivity.show(this.activity);
+            BannerActivity.goBack(this.activity);
         } else if (url.startsWith("lockactivity://share")) {
             BannerActivity.share(this.activity, url, 1);
         } else {

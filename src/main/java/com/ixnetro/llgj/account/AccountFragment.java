@@ -106,7 +106,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 
 	List<AppListItem> bannerList;
 
-	private LockConfig userProfile;
+	private LockConfig lockConfig;
 	private ArrayList<View> bannerViews;
 
 	MyImgScroll bannerScroll;
@@ -261,8 +261,8 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
     
     final void prepareTaskLink() {
 		try {
-			if (userProfile != null) {
-				NameValuePair prof = userProfile.getSharePair();
+			if (lockConfig != null) {
+				NameValuePair prof = lockConfig.getSharePair();
 				if (prof != null) {
 					shareTitle = prof.value;
 					inviteMessage = prof.name;
@@ -389,7 +389,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 			return points;
 	}
 
-	String lastTaskId = null;
+	String signInPoints = null;
 	int recommendIndex = -1;
 	private boolean bannerEnabled = false;
 	boolean recommendLoaded = false;
@@ -525,7 +525,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 			Bundle savedInstanceState) {
 		activity = getActivity();
 		app = (MyApplication)getActivity().getApplication();
-		userProfile = app.getLockConfig();
+		lockConfig = app.getLockConfig();
 		View view = inflater.inflate(
 				R.layout.accountfrg_activity, null);
 
@@ -583,7 +583,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 		}
 	    totalPoints = (TextView) view.findViewById(R.id.tv_top_total);
 		shareDesc = (TextView) view.findViewById(R.id.ll_share_desc);
-        shareDesc.setText("成功邀请好友得" + userProfile.getInviteReward() + "MB");
+        shareDesc.setText("成功邀请好友得" + lockConfig.getInviteReward() + "MB");
 		shareLayout = (RelativeLayout) view.findViewById(R.id.rl_share);
 		taskLayout = (RelativeLayout) view.findViewById(R.id.rl_task);
 		taskLayout.setOnClickListener(this);

@@ -54,11 +54,11 @@ final class AccountHandler extends Handler{
 			fragment.updateTaskView();
 			break;
 		case 5:
-			String taskId = (String)msg.obj;
+			String points = (String)msg.obj;
 			fragment.checkRedDot.setVisibility(View.VISIBLE);
 			fragment.checkLayout.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.check_icon));
-			fragment.checkRedDot.setText("+" + taskId + "MB");
-			fragment.lastTaskId = taskId;
+			fragment.checkRedDot.setText("+" + points + "MB");
+			fragment.signInPoints = points;
 			fragment.statusText.setText("签到送流量");
 			break;
 		case 4:

@@ -18,10 +18,10 @@ final class CheckInAnimationListener implements Animation.AnimationListener {
 		owner.checkLayout.setBackgroundDrawable(owner.getResources()
 				.getDrawable(R.drawable.checked_icon));
 		owner.checkRedDot.setVisibility(View.GONE);
-		// lastTaskId is added to the check-in points, so "120" plus "10" shows 130. Both must be
+		// signInPoints is added to the check-in points, so "120" plus "10" shows 130. Both must be
 		// numeric strings or parseInt throws.
-		if (owner.lastTaskId != null) {
-			int i = Integer.parseInt(this.owner.lastTaskId)
+		if (owner.signInPoints != null) {
+			int i = Integer.parseInt(this.owner.signInPoints)
 					+ Integer
 							.parseInt(this.owner.app.getUserInfo().getPoints());
 			this.owner.totalPoints.setText(String.valueOf(i));

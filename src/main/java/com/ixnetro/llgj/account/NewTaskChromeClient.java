@@ -7,10 +7,10 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 final class NewTaskChromeClient extends WebChromeClient {
-	final NewTaskWebView webView;
+	final NewTaskWebView activity;
 
-	NewTaskChromeClient(NewTaskWebView webView){
-		this.webView = webView;
+	NewTaskChromeClient(NewTaskWebView activity){
+		this.activity = activity;
 	}
 	
 	@Override

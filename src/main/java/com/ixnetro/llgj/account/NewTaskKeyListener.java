@@ -4,23 +4,23 @@ import android.view.KeyEvent;
 import android.view.View;
 
 final class NewTaskKeyListener implements View.OnKeyListener{
-	final NewTaskWebView webView;
+	final NewTaskWebView activity;
 	
-	NewTaskKeyListener(NewTaskWebView webView){
-		this.webView = webView;
+	NewTaskKeyListener(NewTaskWebView activity){
+		this.activity = activity;
 	}
 	@Override
 	public final boolean onKey(View v, int keyCode, KeyEvent event) {
 		if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK){
-			if (webView.dialogShowing) {
-				webView.dialogShowing = false;
-				webView.webView.loadUrl("javascript:back()");
+			if (activity.dialogShowing) {
+				activity.dialogShowing = false;
+				activity.webView.loadUrl("javascript:back()");
 				return true;
-			} else if (webView.webView.canGoBack()) {
-				webView.webView.goBack();
+			} else if (activity.webView.canGoBack()) {
+				activity.webView.goBack();
 				return true;
 			} else {
-				NewTaskWebView.closeActivity(webView);
+				NewTaskWebView.closeActivity(activity);
 			}
 		}	
 		return false;

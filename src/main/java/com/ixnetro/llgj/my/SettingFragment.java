@@ -71,7 +71,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener
   private ImageView vibrateSwitchImage;
   private String vibrateSwitchState;
   private RelativeLayout inviteListLayout;
-  private TextView pointsNumText;
+  private TextView phoneText;
   private TextView mbLevel1Text;
   private TextView mbLevel2Text;
   
@@ -83,7 +83,6 @@ public class SettingFragment extends Fragment implements View.OnClickListener
   	ArrayList<Coupon> couponList;
   	private MessageStore messageManager;
   public int             pendingCount = 0;
-  UpdateInfo               selectedCoupon       = null;
   ProgressDialog            progressDialog;
   Timer                     timer;
   
@@ -157,9 +156,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener
     }
   }
   
-  public final void requestUpdate(UpdateInfo coupon)
+  public final void requestUpdate(UpdateInfo info)
   {
-    BackDialogHelper.show(activity, new UpdateDialogListener(this, coupon));
+    BackDialogHelper.show(activity, new UpdateDialogListener(this, info));
   }
   
   public final void postMessage(Object o, int w)
@@ -364,7 +363,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener
     notLoginLayout = (LinearLayout) rootView.findViewById(R.id.ll_setfrg_notlogin);
     notLoginLayout.setOnClickListener(this);
 
-    pointsNumText = (TextView) rootView.findViewById(R.id.tv_setfrg_pnum);
+    phoneText = (TextView) rootView.findViewById(R.id.tv_setfrg_pnum);
     HashMap<String,String> map = ParamParser.parse(PrefsUtil.getString(activity, "bin"));
     AccountApi
         .fetchMessageDetail(
@@ -419,8 +418,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener
     	noticeText.setVisibility(View.GONE);
     }
 
-    pointsNumText.setVisibility(View.VISIBLE);
-    pointsNumText.setText(app.getUserInfo().getPhone());
+    phoneText.setVisibility(View.VISIBLE);
+    phoneText.setText(app.getUserInfo().getPhone());
     notLoginLayout.setVisibility(View.GONE);
     
     mbLevel1Text.setVisibility(View.VISIBLE);
@@ -462,8 +461,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener
     
     mbLevel1Text.setVisibility(View.VISIBLE);
     mbLevel2Text.setVisibility(View.VISIBLE);
-    pointsNumText.setVisibility(View.VISIBLE);
-    pointsNumText.setText(app.getUserInfo().getPhone());
+    phoneText.setVisibility(View.VISIBLE);
+    phoneText.setText(app.getUserInfo().getPhone());
     mbLevelText.setText(app.getUserInfo().getPoints());
     notLoginLayout.setVisibility(View.GONE);
     mbLevelText.setText(app.getUserInfo().getPoints());

@@ -71,7 +71,6 @@ public class RecommendFragment extends Fragment implements
     private boolean hasPendingLoad = false;
     private int selectedIndex = -1;
     private int lastIndex = -1;
-    private int unusedCounter = 0;
     boolean scrolling = false;
 
     private boolean paused = false;
@@ -176,11 +175,11 @@ public class RecommendFragment extends Fragment implements
         parentView.setLayoutParams(new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         gridView = new GridView(activity);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        params2.leftMargin = PrefsUtil.dipToPx(activity, 10);
-        params2.rightMargin = PrefsUtil.dipToPx(activity, 10);
-        params2.topMargin = PrefsUtil.dipToPx(activity, 10);
+        gridParams.leftMargin = PrefsUtil.dipToPx(activity, 10);
+        gridParams.rightMargin = PrefsUtil.dipToPx(activity, 10);
+        gridParams.topMargin = PrefsUtil.dipToPx(activity, 10);
         // Three columns; createItemView sizes each item to a third of the screen.
         gridView.setNumColumns(3);
         gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
@@ -188,7 +187,7 @@ public class RecommendFragment extends Fragment implements
         gridView.setVerticalSpacing(20);
         gridView.setHorizontalSpacing(20);
         gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-        parentView.addView(gridView, params2);
+        parentView.addView(gridView, gridParams);
         // Retry runs only if the inflated root has the id rl_no_net, which onClick matches.
         noNetView = (RelativeLayout) activity.getLayoutInflater().inflate(
                 R.layout.no_net_bg, null);
@@ -377,12 +376,12 @@ public class RecommendFragment extends Fragment implements
         icon.setId(165231);
         container.addView(icon);
         TextView title = new TextView(context);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Vertical stack: icon, then title, then subtitle, then a 5dp invisible spacer.
-        params2.addRule(RelativeLayout.BELOW, 165231);
-        params2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        title.setLayoutParams(params2);
+        titleParams.addRule(RelativeLayout.BELOW, 165231);
+        titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        title.setLayoutParams(titleParams);
         title.setId(165232);
         title.setTextColor(context.getResources().getColor(R.color.black));
         title.setSingleLine(true);
@@ -390,21 +389,21 @@ public class RecommendFragment extends Fragment implements
         title.setTypeface(Typeface.DEFAULT_BOLD);
         container.addView(title);
         TextView subtitle = new TextView(context);
-        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams subtitleParams = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params3.addRule(RelativeLayout.BELOW, 165232);
-        params3.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        subtitle.setLayoutParams(params3);
+        subtitleParams.addRule(RelativeLayout.BELOW, 165232);
+        subtitleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        subtitle.setLayoutParams(subtitleParams);
         subtitle.setId(165233);
         subtitle.setTextColor(context.getResources().getColor(R.color.blackw));
         subtitle.setSingleLine(true);
         subtitle.setTextSize(12);
         container.addView(subtitle);
         View linePadding = new View(context);
-        RelativeLayout.LayoutParams linePaddingParms = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams linePaddingParams = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, PrefsUtil.dipToPx(activity, 5));
-        linePaddingParms.addRule(RelativeLayout.BELOW, 165233);
-        linePadding.setLayoutParams(linePaddingParms);
+        linePaddingParams.addRule(RelativeLayout.BELOW, 165233);
+        linePadding.setLayoutParams(linePaddingParams);
         linePadding.setVisibility(View.INVISIBLE);
         container.addView(linePadding);
         LinearLayout pointsLayout = new LinearLayout(context);
