@@ -302,10 +302,10 @@ public class DiyOfferAdDetailActivity extends Activity implements
 			AppExtraTaskObjectList extlist = detail.getExtraTaskList();
 			if (extlist != null && extlist.size() > 0) {
 				for (int i = 0; i < extlist.size(); i++) {
-					AppExtraTaskObject obj1 = extlist.get(i);
-					int expStatus = obj1.getStatus();
+					AppExtraTaskObject extraTask = extlist.get(i);
+					int expStatus = extraTask.getStatus();
 					TaskStepItem step = new TaskStepItem(expStatus,
-							obj1.getAdText(), obj1.getPoints());
+							extraTask.getAdText(), extraTask.getPoints());
 					taskItems.add(step);
 				}
 			}

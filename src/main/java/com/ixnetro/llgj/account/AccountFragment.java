@@ -484,13 +484,13 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onResponse(Object... paramVarArgs) {
+	public void onResponse(Object... data) {
 		requestPointsUpdate();
 		}
 	
 
 	@Override
-	public void onError(String paramString) {
+	public void onError(String message) {
 	}
 
 	RelativeLayout checkLayout;
@@ -679,7 +679,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onLoadAppSumDataSuccess(Context arg0, AppSummaryObjectList adList) {
+	public void onLoadAppSumDataSuccess(Context context, AppSummaryObjectList adList) {
 		if (adList != null) {
 			List<AppSummaryObject> list = new ArrayList<AppSummaryObject>();
 			for (int i = 0; i < adList.size(); i++) {
@@ -719,7 +719,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void spendScoreCallback(boolean arg0) {
+	public void spendScoreCallback(boolean success) {
 	}
 
 }

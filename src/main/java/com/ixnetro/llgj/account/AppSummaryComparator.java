@@ -13,10 +13,10 @@ final class AppSummaryComparator implements Comparator {
 
 	// Highest total points first.
 	@Override
-	public final int compare(Object obj, Object obj1) {
+	public final int compare(Object first, Object second) {
 		// Reversed operands give a descending order: a with 30 points against b with 50 returns
 		// 20, so b comes first.
-		return owner.getTotalPoints((AppSummaryObject) obj1)
-				- owner.getTotalPoints((AppSummaryObject) obj);
+		return AccountFragment.getTotalPoints((AppSummaryObject) second)
+				- AccountFragment.getTotalPoints((AppSummaryObject) first);
 	}
 }

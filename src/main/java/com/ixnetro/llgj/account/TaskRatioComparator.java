@@ -13,15 +13,15 @@ final class TaskRatioComparator implements Comparator {
 
 	// Orders by progress per total count, lower ratio first.
 	@Override
-	public final int compare(Object obj, Object obj1) {
-		TaskProgress taskprogress = (TaskProgress) obj;
-		TaskProgress taskprogress1 = (TaskProgress) obj1;
+	public final int compare(Object first, Object second) {
+		TaskProgress task = (TaskProgress) first;
+		TaskProgress task2 = (TaskProgress) second;
 		// Multiplying by 1.0F forces float division, so 5 over 2 is 2.5. A count of 0 gives
 		// Infinity or NaN rather than throwing.
-		float i = taskprogress.getProgress()
-				/ (taskprogress.getTotalCount() * 1.0F);
-		float j = taskprogress1.getProgress()
-				/ (taskprogress1.getTotalCount() * 1.0F);
-		return Float.compare(i, j);
+		float ratio = task.getProgress()
+				/ (task.getTotalCount() * 1.0F);
+		float ratio2 = task2.getProgress()
+				/ (task2.getTotalCount() * 1.0F);
+		return Float.compare(ratio, ratio2);
 	}
 }

@@ -17,14 +17,14 @@ final class PageViewClient extends WebViewClient {
         return false;
     }
 
-    public final void onPageFinished(WebView webView, String s) {
-        super.onPageFinished(webView, s);
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         // Images were blocked in onCreate so text renders first; they load once the page finishes.
         activity.webView.getSettings().setBlockNetworkImage(false);
     }
 
-    public final void onReceivedError(WebView webView, int i, String s, String s1) {
-        super.onReceivedError(webView, i, s, s1);
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
     }
 
 }

@@ -130,13 +130,13 @@ public class CircleActivity extends BaseActivity {
             case 3:
                 timer.cancel();
                 canSpin = true;
-                String x = (String) msg.obj;
+                String prize = (String) msg.obj;
                 // "0" means no prize. Any other value is shown in the toast as the amount.
-                if ("0".equals(String.valueOf(x))) {
+                if ("0".equals(prize)) {
                     Toast.makeText(getApplicationContext(), "再接再厉", Toast.LENGTH_SHORT).show();
                     nextLayout.setVisibility(View.VISIBLE);
                 } else {
-                    Toast.makeText(getApplicationContext(), "恭喜您获得了" + x + "M", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), "恭喜您获得了" + prize + "M", Toast.LENGTH_SHORT).show();
                     // After a win, message 40000 is sent to every registered handler.
                     HandlerRegistry.getInstance().sendToAll(40000);
                     nextLayout.setVisibility(View.VISIBLE);
