@@ -19,11 +19,11 @@ final class ExpireDateComparator implements Comparator<Object>
     Coupon coupon = (Coupon) o1;
     Coupon coupon2 = (Coupon) o2;
     boolean soon2 = !"".equals(coupon2.getExpireDate())
-        && ((Integer.valueOf(SettingFragment.toTimestamp(coupon2.getExpireDate(), "yyyy-MM-dd")) - Integer.valueOf(fragment.todayTimestamp)) <= (60 * 60 * 24 * 5))
-        && (-86399 < (Integer.valueOf(SettingFragment.toTimestamp(coupon2.getExpireDate(), "yyyy-MM-dd")) - Integer.valueOf(fragment.todayTimestamp)));
+        && ((Integer.parseInt(SettingFragment.toTimestamp(coupon2.getExpireDate(), "yyyy-MM-dd")) - Integer.parseInt(fragment.todayTimestamp)) <= (60 * 60 * 24 * 5))
+        && (-86399 < (Integer.parseInt(SettingFragment.toTimestamp(coupon2.getExpireDate(), "yyyy-MM-dd")) - Integer.parseInt(fragment.todayTimestamp)));
     if (!"".equals(coupon.getExpireDate())
-        && ((Integer.valueOf(SettingFragment.toTimestamp(coupon.getExpireDate(), "yyyy-MM-dd")) - Integer.valueOf(fragment.todayTimestamp)) <= (60 * 60 * 24 * 5))
-        && (-86399 < (Integer.valueOf(SettingFragment.toTimestamp(coupon.getExpireDate(), "yyyy-MM-dd")) - Integer.valueOf(fragment.todayTimestamp))))
+        && ((Integer.parseInt(SettingFragment.toTimestamp(coupon.getExpireDate(), "yyyy-MM-dd")) - Integer.parseInt(fragment.todayTimestamp)) <= (60 * 60 * 24 * 5))
+        && (-86399 < (Integer.parseInt(SettingFragment.toTimestamp(coupon.getExpireDate(), "yyyy-MM-dd")) - Integer.parseInt(fragment.todayTimestamp))))
     {
       return soon2 ? 0 : -1;
     }

@@ -141,9 +141,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener
       Collections.sort(couponList, new ExpireDateComparator(this));
       for (int i = 0; i < couponList.size(); i++)
       {
-        if (!"".equals(couponList.get(i).getExpireDate()) && (Integer.valueOf(toTimestamp(couponList.get(i).getExpireDate(), "yyyy-MM-dd"))
-            - Integer.valueOf(todayTimestamp) <= (60 * 60 * 24 * 5)) && -86399 < (Integer.valueOf(toTimestamp(couponList.get(i).getExpireDate(), "yyyy-MM-dd"))
-            - Integer.valueOf(todayTimestamp)))
+        if (!"".equals(couponList.get(i).getExpireDate()) && (Integer.parseInt(toTimestamp(couponList.get(i).getExpireDate(), "yyyy-MM-dd"))
+            - Integer.parseInt(todayTimestamp) <= (60 * 60 * 24 * 5)) && -86399 < (Integer.parseInt(toTimestamp(couponList.get(i).getExpireDate(), "yyyy-MM-dd"))
+            - Integer.parseInt(todayTimestamp)))
         {
           expiringCount++;
         }

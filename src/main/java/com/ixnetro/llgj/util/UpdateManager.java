@@ -150,18 +150,18 @@ public final class UpdateManager
     if (!isValidUpdate(updateInfo)) {
       return false;
     }
-    String newVerison = updateInfo.getVersion();
-    String currentVerison = ParamParser.getVersionName(context, 1);
+    String newVersion = updateInfo.getVersion();
+    String currentVersion = ParamParser.getVersionName(context, 1);
 
-    String[] versionTokens = newVerison.trim().split("\\.");
-    String[] currentVerisonTokens = currentVerison.trim().split("\\.");
+    String[] versionTokens = newVersion.trim().split("\\.");
+    String[] currentVersionTokens = currentVersion.trim().split("\\.");
 
     // Compare the first three version parts by their leading digits, a missing part or one
     // without digits as 0; equal versions are not newer
     for (int i = 0; i < 3; i++) {
-      if (versionPart(versionTokens, i) == versionPart(currentVerisonTokens, i))
+      if (versionPart(versionTokens, i) == versionPart(currentVersionTokens, i))
         continue;
-      isNewVersion = versionPart(versionTokens, i) > versionPart(currentVerisonTokens, i);
+      isNewVersion = versionPart(versionTokens, i) > versionPart(currentVersionTokens, i);
       break;
     }
 

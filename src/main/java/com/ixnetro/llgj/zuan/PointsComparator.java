@@ -19,10 +19,10 @@ final class PointsComparator implements Comparator {
 
 			@Override
 			public final int compare(Object first, Object second) {
-				AppSummaryObject ad0 = (AppSummaryObject) first;
-				AppSummaryObject ad1 = (AppSummaryObject) second;
-				int points = ad1.getPoints();
-				AppExtraTaskObjectList extra = ad1.getExtraTaskList();
+				AppSummaryObject firstAd = (AppSummaryObject) first;
+				AppSummaryObject secondAd = (AppSummaryObject) second;
+				int points = secondAd.getPoints();
+				AppExtraTaskObjectList extra = secondAd.getExtraTaskList();
 				if (extra != null && extra.size() > 0) {
 					for (int i = 0; i < extra.size(); i++) {
 						AppExtraTaskObject extraTask = extra.get(i);
@@ -32,9 +32,9 @@ final class PointsComparator implements Comparator {
 						}
 					}
 				}
-				int point1 = points;
-				points = ad0.getPoints();
-				extra = ad0.getExtraTaskList();
+				int secondPoints = points;
+				points = firstAd.getPoints();
+				extra = firstAd.getExtraTaskList();
 				if (extra != null && extra.size() > 0) {
 					for (int i = 0; i < extra.size(); i++) {
 						AppExtraTaskObject extraTask = extra.get(i);
@@ -44,9 +44,9 @@ final class PointsComparator implements Comparator {
 						}
 					}
 				}
-				int point0 = points;
+				int firstPoints = points;
 				// Returns second minus first, so the higher total sorts first. Example: comparing
 				// a 40-point ad with a 65-point ad returns 25, placing the 65 ad ahead.
-				return point1 - point0;
+				return secondPoints - firstPoints;
 			}
 		}
