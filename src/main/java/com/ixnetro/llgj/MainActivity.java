@@ -15,7 +15,6 @@ import com.ixnetro.llgj.api.AccountApi;
 import com.ixnetro.llgj.coupon.CouponFragment;
 import com.ixnetro.llgj.my.SettingFragment;
 import com.ixnetro.llgj.zuan.RecommendFragment;
-import com.ixnetro.llgj.api.ApiListener;
 import com.ixnetro.llgj.api.ApiTag;
 import com.ixnetro.llgj.api.ConditionCheck;
 import com.ixnetro.llgj.util.BackDialogHelper;
@@ -37,7 +36,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     TextView getMoneyTab;
     View getMoneyNotice;
     View netTitleLayout;
-    ApiListener apiListener;
     private ConditionCheck tabListener;
     private ApiTag listener;
     private final Handler handler = new MainActivityHandler(this);
