@@ -24,7 +24,7 @@ public final class AppConfig {
     private int status = -1;
     private String sessionKey;
     private String shareTitle;
-    private String token;
+    private String password;
     private ActionRecord currentInfo;
     private String avatarUrl;
     /**
@@ -73,8 +73,8 @@ public final class AppConfig {
         this.userName = str;
     }
 
-    public final void setToken(String str) {
-        this.token = str;
+    public final void setPassword(String str) {
+        this.password = str;
     }
 
     public final String getTaskTitle() {
@@ -85,8 +85,8 @@ public final class AppConfig {
         return this.userName;
     }
 
-    public final String getToken() {
-        return this.token;
+    public final String getPassword() {
+        return this.password;
     }
 
     public final void markReady() {

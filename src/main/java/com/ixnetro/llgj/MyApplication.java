@@ -50,7 +50,7 @@ public class MyApplication extends Application {
         PrefsUtil.putString(this, "bin", ParamParser.toQueryString(bin));
         AppConfig.getInstance().setUserId(user.getUid() + "");
         AppConfig.getInstance().setUserName(user.getPhone());
-        AppConfig.getInstance().setToken(user.getPassword());
+        AppConfig.getInstance().setPassword(user.getPassword());
     }
 
     public int getLoginType() {

@@ -238,11 +238,11 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 		}
     final void requestQuest() {
 		String uid = String.valueOf(app.getUserInfo().getUid());
-		String token = String.valueOf(app.getUserInfo().getPhone());
-		String sign = String.valueOf(app.getUserInfo().getPassword());
+		String phone = String.valueOf(app.getUserInfo().getPhone());
+		String password = String.valueOf(app.getUserInfo().getPassword());
 			AccountApi.fetchAccountDetail(activity,
-					"https://a.service.example/questwebinfo.do?", uid, token,
-					sign, new OfferTaskListener(this));
+					"https://a.service.example/questwebinfo.do?", uid, phone,
+					password, new OfferTaskListener(this));
 		}
     final void requestPointsUpdate() {
     	PrefsUtil.putString(activity,"points_time",String.valueOf(System.currentTimeMillis()));

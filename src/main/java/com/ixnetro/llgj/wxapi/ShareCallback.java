@@ -32,7 +32,7 @@ final class ShareCallback implements ResultCallback {
         // Level 1 fetches the message list. Other levels post a message after 3000 ms, but only
         // when the nickname is non-null and not "0" after trimming.
         if (userLevel.getLevel() == 1) {
-            AccountApi.fetchMessageList(MessageStore.getInstance(activity), AppConfig.getInstance().getUserId(), AppConfig.getInstance().getUserName(), AppConfig.getInstance().getToken(), activity);
+            AccountApi.fetchMessageList(MessageStore.getInstance(activity), AppConfig.getInstance().getUserId(), AppConfig.getInstance().getUserName(), AppConfig.getInstance().getPassword(), activity);
         } else {
             String nickName = AppConfig.getInstance().getNickname();
             if (nickName != null && !nickName.trim().equals("0")) {

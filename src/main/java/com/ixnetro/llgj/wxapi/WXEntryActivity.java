@@ -72,7 +72,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     mName = AppConfig.getInstance().getNickname();
                     mAvatar = AppConfig.getInstance().getAvatarUrl();
                 }
-                AccountApi.shareMessage(WXEntryActivity.this, "https://share.example/sharenotify.do?", AppConfig.getInstance().getUserId(), AppConfig.getInstance().getUserName(), AppConfig.getInstance().getToken(), "1", mIsAccept, mName, mAvatar, AppConfig.getInstance().getCount(), new ShareCallback(this));
+                AccountApi.shareMessage(WXEntryActivity.this, "https://share.example/sharenotify.do?", AppConfig.getInstance().getUserId(), AppConfig.getInstance().getUserName(), AppConfig.getInstance().getPassword(), "1", mIsAccept, mName, mAvatar, AppConfig.getInstance().getCount(), new ShareCallback(this));
                 // The reset comes after the flag has been read into the values sent above.
                 AppConfig.getInstance().setPhone("0");
 
