@@ -24,11 +24,12 @@ final class CouponDateComparator implements Comparator {
         Coupon coupon2 = (Coupon) second;
         if (!"".equals(coupon.getEndDate())) {
             int left2 = Integer.parseInt(CouponListActivity.toTimestamp(coupon2.getEndDate(), "yyyy-MM-dd")) - Integer.parseInt(this.activity.nowTimestamp);
-            if (Integer.parseInt(CouponListActivity.toTimestamp(coupon.getEndDate(), "yyyy-MM-dd")) - Integer.parseInt(this.activity.nowTimestamp) <= 432000 && -86399 < Integer.parseInt(CouponListActivity.toTimestamp(coupon.getEndDate(), "yyyy-MM-dd")) - Integer.parseInt(this.activity.nowTimestamp)) {
+            int left = Integer.parseInt(CouponListActivity.toTimestamp(coupon.getEndDate(), "yyyy-MM-dd")) - Integer.parseInt(this.activity.nowTimestamp);
+            if (left <= 432000 && -86399 < left) {
                 return left2 <= 432000 && -86399 < left2 ? 0 : -1;
             } else if (left2 <= 432000 && -86399 < left2) {
                 return 1;
-            } else if (Integer.parseInt(CouponListActivity.toTimestamp(coupon.getEndDate(), "yyyy-MM-dd")) - Integer.parseInt(this.activity.nowTimestamp) > 432000) {
+            } else if (left > 432000) {
                 return left2 > 432000 ? 0 : -1;
             }
             return left2 > 432000 ? 1 : 0;
